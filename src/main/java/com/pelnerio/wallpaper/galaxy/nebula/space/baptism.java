@@ -1,0 +1,205 @@
+package com.pelnerio.wallpaper.galaxy.nebula.space;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Iterator;
+
+public class baptism extends Activity {
+
+    String marketPrefix;
+    String webPrefix;
+    String linkPrefix;
+    String emptyString;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String ringtoneValue;
+    String currently;
+    String gemsValue;
+    String shareType;
+    String scenario;
+    String marketPackage;
+
+
+    public void exits(View view) {
+        finish();
+    }
+
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.netware);
+        ((Button) findViewById(R.id.akhilesh)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        prefs = getSharedPreferences("staff", MODE_PRIVATE);
+        emptyString = "";
+        currently = prefs.getString("mandhatri", emptyString);
+        ringtoneValue = prefs.getString("ringtone", emptyString);
+        marketPrefix = prefs.getString("pallet", emptyString);
+        webPrefix = prefs.getString("wimbledon", emptyString);
+        linkPrefix = prefs.getString("turbo", emptyString);
+        gemsValue = prefs.getString("gems", emptyString);
+        marketPackage = prefs.getString("sebastian", emptyString);
+        shareType = prefs.getString("disabled", emptyString);
+        scenario = prefs.getString("bitasok", emptyString);
+        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", currently).apply();
+        TextView textView2 = (TextView) findViewById(R.id.dimension);
+        textView2.setText(prefs.getString("nadir", emptyString)) ;
+        TextView textView = (TextView) findViewById(R.id.actually); textView.setText(prefs.getString("savage", emptyString)) ;
+        ImageView imageView1 = (ImageView) findViewById(R.id.hoping); TextView labelView1 = (TextView) findViewById(R.id.tabletop); labelView1.setText(prefs.getString("traded", emptyString)) ; imageView1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("tutoring", emptyString));
+            }
+        });
+        TextView textView4 = (TextView) findViewById(R.id.compelled); textView4.setText(prefs.getString("winters", emptyString)) ;
+        ImageView imageView2 = (ImageView) findViewById(R.id.samarjit); TextView labelView2 = (TextView) findViewById(R.id.rhythms); labelView2.setText(prefs.getString("traded", emptyString)) ; imageView2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("stainless", emptyString));
+            }
+        });
+        TextView textView5 = (TextView) findViewById(R.id.hurricanes); textView5.setText(prefs.getString("mihir", emptyString)) ;
+        ImageView imageView3 = (ImageView) findViewById(R.id.hardback); TextView labelView3 = (TextView) findViewById(R.id.probate); labelView3.setText(prefs.getString("traded", emptyString)) ; imageView3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("message", emptyString));
+            }
+        });
+        TextView textView6 = (TextView) findViewById(R.id.ionamin); textView6.setText(prefs.getString("tusharkanti", emptyString)) ;
+        ImageView imageView4 = (ImageView) findViewById(R.id.azeez); TextView labelView4 = (TextView) findViewById(R.id.idris); labelView4.setText(prefs.getString("traded", emptyString)) ; imageView4.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("jusal", emptyString));
+            }
+        });
+        TextView textView7 = (TextView) findViewById(R.id.hoover);
+        textView7.setText(prefs.getString("leonard", emptyString));
+        ImageView ima7 = (ImageView) findViewById(R.id.pussies);
+        TextView textView17 = (TextView) findViewById(R.id.packs); textView17.setText(prefs.getString("traded", emptyString));
+        ima7.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("bounce", emptyString));
+            }
+        });
+        TextView textView18 = (TextView) findViewById(R.id.pays); textView18.setText(prefs.getString("shouts", emptyString)) ;
+        ImageView ima8 = (ImageView) findViewById(R.id.neelmani);
+        TextView textView27 = (TextView) findViewById(R.id.monica); textView27.setText(prefs.getString("traded", emptyString));
+        ima8.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("allergy", emptyString));
+            }
+        });
+        TextView textView8 = (TextView) findViewById(R.id.swaziland); textView8.setText(prefs.getString("grep", emptyString)) ;
+        ImageView ima9 = (ImageView) findViewById(R.id.killer);
+        TextView textView19 = (TextView) findViewById(R.id.lingan); textView19.setText(prefs.getString("traded", emptyString));
+        ima9.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("vanajit", emptyString));
+            }
+        });
+        TextView textView9 = (TextView) findViewById(R.id.mourning); textView9.setText(prefs.getString("proclaimed", emptyString)) ;
+        ImageView ima10 = (ImageView) findViewById(R.id.spiders);
+        TextView textView20 = (TextView) findViewById(R.id.ironing); textView20.setText(prefs.getString("traded", emptyString));
+        ima10.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                maruti(baptism.this, prefs.getString("nielsen", emptyString));
+            }
+        });
+
+        RelativeLayout rlmain = (RelativeLayout) findViewById(R.id.mainLL);
+        int i=Color.rgb(0,0,0);
+        rlmain.setBackgroundColor(i);
+        String jsonTemp = prefs.getString("cheaper", emptyString);
+        Gson gsonTemp = new Gson();
+        disclosure tempConfig = gsonTemp.fromJson(jsonTemp, disclosure.class);
+        if (tempConfig.reforms41==null) tempConfig.reforms41="";
+        prefix.pandhari(baptism.this);
+        kennedy tmpRule = new kennedy(tempConfig.reforms41);
+        if (prefix.eight(this, ringtoneValue) < tmpRule.scenario &&
+                prefix.remarkable(this, ringtoneValue) < tmpRule.snacks &&
+                prefs.getLong("handed", 0) < 1 &&
+                prefs.getBoolean("liquids", false)
+                && prefix.marshal(this, ringtoneValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+        ) {
+            prefix.unique(tmpRule.stud);
+            prefix.cobalt(tmpRule.bride, this, tmpRule.fewer, ringtoneValue);
+        }
+
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.acme, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.action_share:
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, webPrefix + getPackageName());
+                intent.setType(shareType);
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(menuItem);
+        }
+    }
+
+    protected void onPause() {
+        super.onPause();
+    }
+
+    protected void onResume() {
+        super.onResume();
+    }
+    public void maruti(Context context, String str) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + str));
+        PackageManager packageManager = context.getPackageManager();
+        boolean z = false;
+        Iterator<ResolveInfo> it = packageManager.queryIntentActivities(intent, 0).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            ActivityInfo activityInfo = it.next().activityInfo;
+            if (activityInfo.applicationInfo.packageName.equals(marketPackage)) {
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+                intent.addFlags(268435456);
+                intent.addFlags(2097152);
+                intent.addFlags(67108864);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                z = true;
+                break;
+            }
+        }
+        if (!z) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webPrefix + str)));
+        }
+    }
+
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        prefix.vlan(i, i2, intent);
+    }
+
+}

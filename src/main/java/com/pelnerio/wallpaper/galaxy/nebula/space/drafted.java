@@ -1,0 +1,366 @@
+package com.pelnerio.wallpaper.galaxy.nebula.space;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.Iterator;
+
+public class drafted extends Activity {
+
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    private InterstitialAd interstitialAd;
+
+    String gemsValue;
+    String marketPrefix;
+    String webPrefix;
+    String linkPrefix;
+
+    Button primaryButton;
+    Button secondaryButton;
+
+    long typeCount;
+    long refundCount;
+    long handedCount;
+    long cyprusCount;
+    long fiscalCount;
+    long designCount;
+    long digestiveCount;
+    disclosure config;
+    long resumeCount;
+    int flags;
+
+    String manonithValue;
+    String jehangirValue;
+    String printedValue;
+    String settledValue;
+    String brushValue;
+    String acquiredValue;
+    String stirlingValue;
+    String alibabaValue;
+    String interceptValue;
+    String marketPackage;
+    String emptyString;
+    String podcastingValue;
+    String kamikValue;
+    String phillipsValue;
+    String bldgValue;
+    String resultedValue;
+    String fruitsValue;
+    String pilgrimValue;
+    String editionsValue;
+    String herefordValue;
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        resumeCount = 0;
+        config = new disclosure();
+        prefs = getSharedPreferences("staff", MODE_PRIVATE);
+        manonithValue = prefs.getString("manonith", "");
+        jehangirValue = prefs.getString("jehangir", "");
+        printedValue = prefs.getString("printed", "");
+        settledValue = prefs.getString("settled", "");
+        brushValue = prefs.getString("brush", "");
+        acquiredValue = prefs.getString("acquired", "");
+        stirlingValue = prefs.getString("stirling", "");
+        alibabaValue = prefs.getString("alibaba", "");
+        interceptValue = prefs.getString("intercept", "");
+        marketPackage = prefs.getString("sebastian", "");
+        emptyString = "";
+
+        podcastingValue = prefs.getString("podcasting", emptyString);
+        kamikValue = prefs.getString("kamik", emptyString);
+        phillipsValue = prefs.getString("phillips", emptyString);
+        bldgValue = prefs.getString("bldg", emptyString);
+        resultedValue = prefs.getString("resulted", emptyString);
+        fruitsValue = prefs.getString("fruits", emptyString);
+        pilgrimValue = prefs.getString("pilgrim", emptyString);
+        marketPrefix = prefs.getString("pallet", emptyString);
+        webPrefix = prefs.getString("wimbledon", emptyString);
+        linkPrefix = prefs.getString("turbo", emptyString);
+        gemsValue = prefs.getString("gems", emptyString);
+        editionsValue = prefs.getString("editions", emptyString);
+        herefordValue = prefs.getString("hereford", emptyString);
+
+        flags = Integer.parseInt(prefs.getString("sarvadaman", editionsValue));
+
+        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+        String jsonTemp = prefs.getString("cheaper", emptyString);
+        Gson gsonTemp = new Gson();
+        config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+        typeCount = prefs.getLong("typekey", 0);
+        refundCount = prefs.getLong("refund", 0);
+        fiscalCount = prefs.getLong("fiscal", 0);
+        designCount = prefs.getLong("design", 0);
+        digestiveCount = prefs.getLong("digestive", 0);
+        handedCount = prefs.getLong("handed", 0);
+        cyprusCount = prefs.getLong("cyprus", 0);
+        setContentView(R.layout.vajresh);
+        primaryButton = (Button) findViewById(R.id.factoring);
+        primaryButton.setText(prefs.getString("alexandria", emptyString));
+        secondaryButton = (Button) findViewById(R.id.thangam);
+        secondaryButton.setText(prefs.getString("aloud", emptyString));
+        primaryButton.setOnClickListener(new ActionClickListener(this));
+        secondaryButton.setOnClickListener(new ShowClickListener(this));
+        ((Button) findViewById(R.id.waits)).setOnClickListener(new CloseClickListener(this));
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.subversion);
+        ratingBar.setVisibility(View.GONE);
+
+        if (config.reforms31 == null) config.reforms31 = "";
+        prefix.pandhari(drafted.this);
+        kennedy tmpRule = new kennedy(config.reforms31);
+        boolean appearsT = false;
+        if (prefix.eight(this, jehangirValue) < tmpRule.scenario &&
+                prefix.remarkable(this, jehangirValue) < tmpRule.snacks &&
+                prefs.getLong("handed", 0) < 1 &&
+                prefs.getBoolean("liquids", false)
+                && prefix.marshal(this, jehangirValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+        ) {
+            appearsT = true;
+        }
+        if (prefix.eight(this, stirlingValue) == 0 && !appearsT && handedCount < 1 && cyprusCount < 5) {
+
+            ((TextView) findViewById(R.id.combustion)).setText(prefs.getString("biker", emptyString));
+            ratingBar.setVisibility(View.VISIBLE);
+             jsonTemp = prefs.getString("cheaper", emptyString);
+            gsonTemp = new Gson();
+            config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+
+            if (config.reforms32 == null) config.reforms32 = "";
+            new kennedy(config.reforms32);
+
+            if (((!prefs.getBoolean("liquids", false) || prefix.eight(this, stirlingValue) == 0) && typeCount + refundCount > config.alchemy && config.lipid.equals(herefordValue)) || ((fiscalCount + designCount > 15) && (typeCount + refundCount) > 1)) {
+
+                ((Button) findViewById(R.id.thangam)).setVisibility(View.GONE);
+                Button myButton = (Button) findViewById(R.id.factoring);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myButton.getLayoutParams();
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                myButton.setLayoutParams(layoutParams);
+
+                editor = prefs.edit();
+                editor.putLong("cyprus", prefs.getLong("cyprus", 0) + 1);
+                editor.apply();
+                prefs = getSharedPreferences("staff", MODE_PRIVATE);
+                cyprusCount++;
+            }
+
+        } else {
+            ((TextView) findViewById(R.id.combustion)).setText(prefs.getString("wellbutrin", emptyString));
+        }
+
+        ((TextView) findViewById(R.id.spoke)).setText(prefs.getString("nevis", emptyString));
+        ((TextView) findViewById(R.id.streets)).setText(prefs.getString("effected", emptyString));
+
+        if (appearsT) {
+            prefix.unique(tmpRule.stud);
+            prefix.cobalt(tmpRule.bride, this, tmpRule.fewer, jehangirValue);
+        }
+
+        if (config.reforms32 == null) config.reforms32 = "";
+        tmpRule = new kennedy(config.reforms32);
+        if (prefix.eight(this, printedValue) < tmpRule.scenario &&
+                prefix.remarkable(this, printedValue) < tmpRule.snacks &&
+                prefs.getLong("handed", 0) < 1 &&
+                prefs.getBoolean("liquids", false)
+
+        ) {
+            prefix.unique(tmpRule.stud);
+            prefix.carton(tmpRule.bride, this, printedValue);
+        }
+
+    }
+
+    protected void onDestroy() {
+        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+        super.onDestroy();
+    }
+
+    protected void onResume() {
+        super.onResume();
+        resumeCount++;
+        long currentCount = resumeCount;
+        if (resumeCount > 1) {
+
+            boolean pteFlag = false;
+
+            if (resumeCount > 1) {
+               if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(settledValue)) {
+                    pteFlag=true;
+                } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(brushValue)) {
+                   if(prefix.radiohead.equals(jehangirValue)) pteFlag=true;
+                } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(manonithValue)) {
+                    pteFlag=true;
+                }
+            }
+
+            if (pteFlag) {
+                String jsonTemp = prefs.getString("cheaper", emptyString);
+                Gson gsonTemp = new Gson();
+                config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+                if (config.reforms32 == null) config.reforms32 = "";
+                kennedy tmpRule = new kennedy(config.reforms32);
+                if (prefix.eight(this, printedValue) < tmpRule.scenario &&
+                        prefix.remarkable(this, printedValue) < tmpRule.snacks &&
+                        prefs.getLong("handed", 0) < 1 &&
+                        prefs.getBoolean("liquids", false)
+
+                ){
+                    if (prefix.breast(this)) {
+
+                        if (!prefix.barindra.equals(printedValue)) {
+                            prefix.birch(this);
+                            prefix.unique(tmpRule.stud);
+                            prefix.carton(tmpRule.bride, this, printedValue);
+                        }
+
+                    } else {
+                        prefix.unique(tmpRule.stud);
+                        prefix.carton(tmpRule.bride, this, printedValue);
+                    }
+                }
+            }
+
+            if (!pteFlag) {
+                getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+                finish();
+            } else {
+                getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+            }
+        }
+    }
+
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        prefix.vlan(i, i2, intent);
+    }
+
+    public void maruti(Context context, String str) {
+
+        boolean needWeb = true;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + str));
+        PackageManager packageManager = context.getPackageManager();
+        Iterator<ResolveInfo> it = packageManager.queryIntentActivities(intent, 0).iterator();
+        while (it.hasNext()) {
+            ActivityInfo activityInfo = it.next().activityInfo;
+            if (!activityInfo.applicationInfo.packageName.equals(marketPackage)) continue;
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+                intent.addFlags(268435456);
+                intent.addFlags(2097152);
+                intent.addFlags(67108864);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                needWeb = false;
+                break;
+        }
+        if (!needWeb) return;
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webPrefix + str)));
+    }
+
+    class ShowClickListener implements View.OnClickListener {
+        final drafted activity;
+
+        ShowClickListener(drafted activity2) {
+            activity = activity2;
+        }
+
+        public void onClick(View view) {
+            String jsonTemp = prefs.getString("cheaper", emptyString);
+            Gson gsonTemp = new Gson();
+            config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+            if (config.reforms32 == null) config.reforms32 = "";
+            kennedy tmpRule = new kennedy(config.reforms32);
+            boolean appearsT = false;
+            if (prefix.eight(activity, printedValue) < tmpRule.scenario &&
+                    prefix.remarkable(activity, printedValue) < tmpRule.snacks &&
+                    prefs.getLong("handed", 0) < 1 &&
+                    prefs.getBoolean("liquids", false)
+                    && prefix.marshal(activity, printedValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+            ) {
+                appearsT = true;
+            }
+
+            if (appearsT) {
+                if (prefix.breast(activity)) {
+                    prefix.pasadena(activity, tmpRule.fewer, printedValue);
+                } else {
+                    activity.finish();
+                }
+            } else {
+                activity.finish();
+            }
+        }
+    }
+
+    class ActionClickListener implements View.OnClickListener {
+        final drafted activity;
+
+        disclosure config;
+        {
+            SharedPreferences sp = drafted.this.getSharedPreferences("staff", Context.MODE_PRIVATE);
+            String jsonTemp = sp.getString("cheaper", emptyString);
+            Gson gsonTemp = new Gson();
+            config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+        }
+
+        ActionClickListener(drafted activity2) {
+            activity = activity2;
+        }
+
+        public void onClick(View view) {
+
+            if (prefix.eight(activity, stirlingValue) == 0 && activity.handedCount < 1 && activity.cyprusCount < 5) {
+                try {
+                    maruti(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("handed", activity.prefs.getLong("handed", 0) + 1);
+                    activity.editor.apply();
+                    prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
+                    activity.handedCount++;
+                } catch (ActivityNotFoundException ex) {
+                    activity.finish();
+                }
+            } else
+                if ( ((activity.typeCount + activity.refundCount) % 2 == 0 && config.atlantic.toLowerCase().equals(alibabaValue))  || config.atlantic.toLowerCase().equals(interceptValue) ) {
+
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + activity.prefs.getString("execute", emptyString)));
+                intent.addFlags(flags);
+                try {
+                    getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", acquiredValue).apply();
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    activity.finish();
+                }
+            } else activity.startActivity(new Intent(activity, baptism.class));
+        }
+    }
+
+    class CloseClickListener implements View.OnClickListener {
+        final drafted activity;
+
+        CloseClickListener(drafted activity2) {
+            activity = activity2;
+        }
+
+        public void onClick(View view) {
+            activity.finish();
+        }
+    }
+
+}
