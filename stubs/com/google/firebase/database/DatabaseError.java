@@ -1,0 +1,14 @@
+// Stand-in for the Firebase Realtime Database error handed to ValueEventListener.onCancelled.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
