@@ -716,9 +716,7 @@ facebookAd2.loadAd();
                 result = false;
                 if(prefs.getBoolean("prada", false))
                 {
-                    // appContext is only set by pasadena(), so before that call this
-                    // toast gets a null context. The catch below has the same limit.
-                    Toast.makeText(appContext, prefs.getString("kosher", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, prefs.getString("kosher", empty), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -728,7 +726,7 @@ facebookAd2.loadAd();
             result = false;
             if(prefs.getBoolean("prada", false))
             {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
         return result;
