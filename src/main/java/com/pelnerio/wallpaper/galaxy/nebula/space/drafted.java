@@ -205,7 +205,7 @@ public class drafted extends Activity {
                if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(settledValue)) {
                     pteFlag=true;
                 } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(brushValue)) {
-                   if(prefix.radiohead.equals(jehangirValue)) pteFlag=true;
+                   if(jehangirValue.equals(prefix.radiohead)) pteFlag=true;
                 } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(manonithValue)) {
                     pteFlag=true;
                 }
