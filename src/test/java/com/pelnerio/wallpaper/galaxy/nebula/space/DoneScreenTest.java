@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screen after a set or a download. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,11 +107,16 @@ public class DoneScreenTest {
         disclosure config = Fixture.config("release");
         config.reforms32 = "5,0,5,0,1,1000,admob,done-unit";
         Fixture.cache(config, 100);
-        drafted screen = open();
+        ActivityController<drafted> controller = Robolectric.buildActivity(drafted.class).setup();
+        Fixture.idle();
+        drafted screen = controller.get();
         screen.findViewById(R.id.thangam).performClick();
         assertFalse(screen.isFinishing());
         assertEquals(1, prefix.eight(screen, setting("printed")));
         assertEquals(setting("brush"), setting("shripal"));
+
+        controller.pause().resume(); // back from the ad, which was not the screen's own interstitial
+        assertTrue(screen.isFinishing());
     }
 
     @Test
