@@ -22,11 +22,10 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
                 loaded = true;
-                listener.onAdLoaded(InterstitialAd.this);
+                if (listener != null) {
+                    listener.onAdLoaded(InterstitialAd.this);
+                }
             }
         });
     }
