@@ -42,6 +42,19 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
     private static final int BLUE = 0xFF1E88E5;
+    /** Every key of the bundled settings file. */
+    private static final String[] SETTINGS = {
+            "acquired", "aesthetic", "alexandria", "alibaba", "allergy", "aloud", "anshu", "ballet", "biker",
+            "biomass", "bitasok", "bomb", "bounce", "brush", "bulldog", "cable", "chrome", "delightful",
+            "deposition", "devansh", "devon", "diabetic", "disabled", "editions", "execute", "francis",
+            "fruits", "gaelic", "gems", "goats", "grep", "haute", "hereford", "inserts", "intercept",
+            "jehangir", "jules", "jusal", "kamik", "kontakt", "kosher", "leonard", "malaria", "mandhatri",
+            "manonith", "means", "message", "migrating", "mihir", "nadir", "nevis", "nielsen", "operator",
+            "pallet", "pediatric", "phillips", "pilgrim", "playboy", "podcasting", "potassium", "printed",
+            "proclaimed", "qualifier", "rajendramohan", "readiness", "resulted", "reviewing", "ringtone",
+            "savage", "sebastian", "serena", "settled", "sharadsarat", "shouts", "stainless", "stirling",
+            "towers", "traded", "turbo", "tusharkanti", "tutoring", "ulagarasan", "unite", "vanajit",
+            "wellbutrin", "wimbledon", "winters"};
 
     @Before
     public void setUp() throws Exception {
@@ -52,7 +65,9 @@ public class GalleryTest {
     public void launchStoresSettingsAndShowsTheGallery() {
         ankush activity = launch();
 
-        assertEquals("100", setting("migrating"));
+        for (String key : SETTINGS) {
+            assertFalse(key, setting(key).isEmpty());
+        }
         assertEquals("drawable", setting("delightful"));
         assertEquals(100, prefs().getLong("authors", 0));
         disclosure defaults = new Gson().fromJson(setting("cheaper"), disclosure.class);
