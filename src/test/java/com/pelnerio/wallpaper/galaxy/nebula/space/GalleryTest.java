@@ -110,7 +110,7 @@ public class GalleryTest {
         File file = downloaded();
         assertTrue(file.exists());
         try (InputStream art = activity.getResources().openRawResource(R.drawable.galaxy_blue)) {
-            assertArrayEquals(readAll(art), Files.readAllBytes(file.toPath()));
+            assertArrayEquals(art.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
         ShadowContentResolver.InsertStatement row = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
@@ -180,9 +180,5 @@ public class GalleryTest {
     private File downloaded() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "space_galaxy_blue.png");
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        return in.readAllBytes();
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final String NODE = "settings/space_wallpapers";
+    private static final String GALLERY_RULE = "5,3000,5,0,1,1000,admob,gallery-unit";
 
     @Before
     public void setUp() throws Exception {
@@ -117,7 +118,7 @@ public class SettingsTest {
     @Test
     public void aDebugOrchidTurnsTheErrorToastsOnAndStops() {
         disclosure config = Fixture.config("debug");
-        config.reforms21 = "5,3000,5,0,1,1000,admob,gallery-unit";
+        config.reforms21 = GALLERY_RULE;
         Fixture.cache(config, 100);
         ankush activity = launch();
 
@@ -129,7 +130,7 @@ public class SettingsTest {
     @Test
     public void aGalleryRuleLoadsCountsRedirectsAndShowsOnResultOk() {
         disclosure config = Fixture.config("release");
-        config.reforms21 = "5,3000,5,0,1,1000,admob,gallery-unit";
+        config.reforms21 = GALLERY_RULE;
         Fixture.cache(config, 100);
         ankush activity = launch();
 
