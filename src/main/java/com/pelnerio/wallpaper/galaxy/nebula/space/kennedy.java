@@ -14,7 +14,8 @@ public class kennedy {
         if(parts.length > 7){
             if(!isNumeric(parts[0].replace(" ","")) || !isNumeric(parts[1].replace(" ",""))
                     || !isNumeric(parts[2].replace(" ",""))||
-                    (parts[3].replace(" ","").equals("")) || (parts[4].replace(" ","").equals(""))){
+                    !isNumeric(parts[3].replace(" ","")) || !isNumeric(parts[4].replace(" ",""))
+                    || !isNumeric(parts[5].replace(" ",""))){
                 scenario=0;fewer=0;snacks=0;currently=0;shubhang=0;sambit=0;
                 stud="";bride="";
             }else{

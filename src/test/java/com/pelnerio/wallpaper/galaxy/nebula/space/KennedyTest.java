@@ -31,11 +31,15 @@ public class KennedyTest {
     }
 
     @Test
-    public void aNonNumericCeilingOrAnEmptyPacingFieldLeavesTheDefaults() {
+    public void aNonNumericOrEmptyNumberFieldLeavesTheDefaults() {
         assertDefaults(new kennedy("1,x,3,4,5,6,admob,id"));
         assertDefaults(new kennedy("1,2,99999999999999999999,4,5,6,admob,id"));
         assertDefaults(new kennedy("1,2,3, ,5,6,admob,id"));
         assertDefaults(new kennedy("1,2,3,4,,6,admob,id"));
+        assertDefaults(new kennedy("1,2,3,x,5,6,admob,id"));
+        assertDefaults(new kennedy("1,2,3,4,x,6,admob,id"));
+        assertDefaults(new kennedy("1,2,3,4,5,,admob,id"));
+        assertDefaults(new kennedy("1,2,3,4,5,x,admob,id"));
     }
 
     @Test
