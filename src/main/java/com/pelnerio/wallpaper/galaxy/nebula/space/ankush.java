@@ -1074,7 +1074,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         OutputStream output = null;
         outFile.createNewFile();
-        output = new FileOutputStream( outFile, true); //Get OutputStream for NewFile Location
+        output = new FileOutputStream( outFile, false); //Get OutputStream for NewFile Location
 
         byte[] buffer = new byte[1024];  //Set buffer type
         int len1 ;

@@ -123,6 +123,18 @@ public class GalleryTest {
     }
 
     @Test
+    public void downloadingTheSameWallpaperAgainReplacesTheFile() throws Exception {
+        ankush activity = launch();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.headings).performClick();
+        activity.findViewById(R.id.headings).performClick();
+
+        try (InputStream art = activity.getResources().openRawResource(R.drawable.galaxy_blue)) {
+            assertArrayEquals(art.readAllBytes(), Files.readAllBytes(downloaded().toPath()));
+        }
+    }
+
+    @Test
     public void downloadWithoutPermissionAsksAndRunsOnlyWhenGranted() {
         ankush activity = launch();
         activity.findViewById(R.id.headings).performClick();
