@@ -705,10 +705,6 @@ facebookAd2.loadAd();
             }
             else if(adNetwork.equals(unityNetwork))
             {
-                // Side effect: the Unity ids from cobalt() are cleared. A later show
-                // with autoShow set then uses an empty placement.
-                unityGameId = "";
-                unityPlacement = "";
                 result = UnityAds.isReady(unityPlacementAlt);
             }
             else

@@ -78,6 +78,16 @@ public class PrefixTest {
     }
 
     @Test
+    public void aReadinessCheckLeavesAPendingUnityInterstitialToShow() {
+        prefix.unityPlacementAlt = "banner"; // what a carton() load of another placement leaves
+        prefix.unique(setting("serena"));
+        prefix.cobalt("1234#video", activity, 0L, "page");
+        prefix.breast(activity);
+        idle();
+        assertEquals(1, prefix.remarkable(activity, "page"));
+    }
+
+    @Test
     public void eachNetworkLoadsAndShowsThroughItsOwnAd() {
         String[] networks = {setting("sharadsarat").toUpperCase(), setting("bulldog"), setting("serena")};
         for (String network : networks) {
