@@ -27,7 +27,7 @@ public class prefix {
 
     /**
      * Page name from the latest cobalt() call. It keys the click counts of that call's
-     * listeners and of the Unity finish callbacks from both load methods.
+     * listeners.
      */
     public static String radiohead;
     private static String adNetwork;
@@ -279,9 +279,8 @@ return result;
                         if(facebookAd2 != null)
                         {
 
-                            // In this branch the ad is shown directly. No daily show is counted,
-                            // and extraDelayMs has no effect.
-                            facebookAd2.show();
+                            // Shown through showAd(), as in the AdMob branch.
+                            prefix.showAd(currentActivity, extraDelayMs, pageName);
                         }
                     }
 
@@ -326,8 +325,7 @@ facebookAd2.loadAd();
                 {
                     unityGameId = tempAd[0];
                     unityPlacement = tempAd[1];
-                    // If the placement is already ready, nothing is initialized or shown by this
-                    // call.
+                    // A placement that is already ready is shown at once, without initializing.
                     if (!UnityAds.isReady(unityPlacement))
                     {
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener()
@@ -400,6 +398,10 @@ facebookAd2.loadAd();
                             }
 }, prefs.getBoolean("prada", false));
                     }
+                    else
+                    {
+                        UnityAds.show(currentActivity, unityPlacement);
+                    }
 
                 }
 
@@ -440,8 +442,7 @@ facebookAd2.loadAd();
             currentActivity = context;
             toastContext = context;
             lastKey = lastKey;
-            // barindra keys the clicks counted by the AdMob and Facebook listeners below.
-            // The Unity finish callbacks count under radiohead instead.
+            // barindra keys the clicks counted by the listeners below.
             prefix.barindra = placement;
             prefix.placement = placement;
             loadAttempts++;
@@ -589,7 +590,7 @@ facebookAd2.loadAd();
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Long newCount;
                                     String newKey;
-                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + radiohead;
+                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + barindra;
                                     newCount = prefs.getLong(newKey, 0) + 1;
                                     editor.putLong(newKey, newCount);
                                     newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -606,7 +607,7 @@ facebookAd2.loadAd();
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Long newCount;
                                     String newKey;
-                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + radiohead;
+                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + barindra;
                                     newCount = prefs.getLong(newKey, 0) + 1;
                                     editor.putLong(newKey, newCount);
                                     newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
