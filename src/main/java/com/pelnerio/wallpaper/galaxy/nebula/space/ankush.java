@@ -537,8 +537,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      */
     private void mithun( int position )
     {
-        try {
-            setWallpaper(getResources().openRawResource(shane.get(position)));
+        try (InputStream art = getResources().openRawResource(shane.get(position))) {
+            setWallpaper(art);
 
             setResult(Activity.RESULT_OK);
             celebs();
@@ -698,8 +698,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                     boolean b = parameter();
                     if (b == true)
                     {
-                        referendum( pundarik.getSelectedItemPosition());
-                        tutorials();
+                        if (referendum( pundarik.getSelectedItemPosition()))
+                            tutorials();
                     }
                     else
                     {
@@ -710,8 +710,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 }
                 else
                 {
-                    referendum( pundarik.getSelectedItemPosition());
-                    tutorials();
+                    if (referendum( pundarik.getSelectedItemPosition()))
+                        tutorials();
                 }
                 break;
             }
@@ -748,8 +748,10 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      */
     private void vertex( int position )
     {
-        Bitmap b = BitmapFactory.decodeStream(getResources().openRawResource(shane.get(position)));
+        InputStream art = getResources().openRawResource(shane.get(position));
+        Bitmap b = BitmapFactory.decodeStream(art);
         try {
+            art.close();
             File file = new File(getCacheDir(),rhino);
             file.mkdirs();
             FileOutputStream out = new FileOutputStream(file + sewer + compost + vitamin + catalogue);
@@ -757,6 +759,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(getCacheDir(),rhino);
@@ -883,8 +886,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (tears == 1)
             {
-                referendum( pundarik.getSelectedItemPosition());
-                tutorials();
+                if (referendum( pundarik.getSelectedItemPosition()))
+                    tutorials();
             }
 
             if (tears == 2)
@@ -1038,11 +1041,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     /**
      * The download path joins the public Downloads folder, sewer, "devon", ishir, the image name
      * and vitamin + beaches. The image name comes from array bruce at the same position, so bruce
-     * must line up with shane.
+     * must line up with shane. Returns false when the file could not be written.
      */
-    private void referendum( int position )
+    private boolean referendum( int position )
     {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(shane.get(position)));
+        InputStream art = getResources().openRawResource(shane.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(art);
         String[] names = getResources().getStringArray(R.array.bruce);
         glimpse = names[position];
 
@@ -1054,10 +1058,13 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         InputStream in = getResources().openRawResource( getResources().getIdentifier(glimpse, smokers, getPackageName()));
         try {
+            art.close();
             adesh( in, finalFile  );
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
