@@ -21,6 +21,7 @@ public class finest extends Activity {
     Bundle extras;
     String resultKey,message;
     long durationMillis;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +67,7 @@ public class finest extends Activity {
         if(durationMillis>0) {
             // The interval equals the total, so onTick fires at most once and only onFinish
             // matters. For example, 3000 shows the message for about three seconds.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
                 @Override
                 public void onTick(long l) {
                 }
@@ -85,6 +86,9 @@ public class finest extends Activity {
     }
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
     @Override
