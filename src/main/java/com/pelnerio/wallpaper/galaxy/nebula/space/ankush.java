@@ -165,7 +165,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         pathin = 0;
-        prefix.pandhari(this);
+        AdHelper.init(this);
 
         // wherein is drawn once per launch and compared with affairs in arterial.
         wherein = (new Random()).nextInt(emails) + 1;
@@ -488,19 +488,19 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             dismissed.reforms21 = "";
 
         kennedy mCompleteLangItem = new kennedy(dismissed.reforms21);
-            if ( prefix.eight(this,shoppers) < mCompleteLangItem.scenario && prefix.remarkable(this,shoppers) < mCompleteLangItem.snacks  )
+            if ( AdHelper.getImpressionCount(this,shoppers) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,shoppers) < mCompleteLangItem.snacks  )
             {
                 // Both steps below require "handed" below 1 and "liquids" true.
                 if ( sanjan.getLong("handed",0) < 1 )
                 {
                     if (sanjan.getBoolean("liquids",false) == true)
                     {
-                        boolean boo = prefix.marshal(this,shoppers,mCompleteLangItem.currently,mCompleteLangItem.shubhang,mCompleteLangItem.sambit);
+                        boolean boo = AdHelper.shouldShowAd(this,shoppers,mCompleteLangItem.currently,mCompleteLangItem.shubhang,mCompleteLangItem.sambit);
                         if (boo == true)
                         {
-                            prefix.unique(mCompleteLangItem.stud);
+                            AdHelper.setNetwork(mCompleteLangItem.stud);
 
-                            prefix.cobalt(mCompleteLangItem.bride, this, mCompleteLangItem.fewer,shoppers);
+                            AdHelper.loadInterstitial(mCompleteLangItem.bride, this, mCompleteLangItem.fewer,shoppers);
                         }
                     }
                 }
@@ -509,15 +509,15 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             dismissed.reforms22 = "";
 
         mCompleteLangItem = new kennedy(dismissed.reforms22);
-            if ( prefix.eight(this,sympathy) < mCompleteLangItem.scenario && prefix.remarkable(this,sympathy) < mCompleteLangItem.snacks  )
+            if ( AdHelper.getImpressionCount(this,sympathy) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,sympathy) < mCompleteLangItem.snacks  )
             {
                 if ( sanjan.getLong("handed",0) < 1 )
                 {
                     if (sanjan.getBoolean("liquids",false) == true)
                     {
-                        prefix.unique(mCompleteLangItem.stud);
+                        AdHelper.setNetwork(mCompleteLangItem.stud);
 
-                        prefix.carton(mCompleteLangItem.bride,this,sympathy);
+                        AdHelper.loadAd(mCompleteLangItem.bride,this,sympathy);
                     }
                 }
             }
@@ -550,7 +550,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     /**
      * Runs the sympathy step only if every gate passes. Unlike arterial, it also requires
-     * prefix.breast to be true.
+     * AdHelper.isAdReady to be true.
      */
     private void bugzilla() {
 
@@ -565,7 +565,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         // Show the ad only when every condition holds
         boolean showAd = false;
 
-        if ( prefix.eight(this,sympathy) < mCompleteLangItem.scenario && prefix.remarkable(this,sympathy) < mCompleteLangItem.snacks  )
+        if ( AdHelper.getImpressionCount(this,sympathy) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,sympathy) < mCompleteLangItem.snacks  )
         {
             if ( sanjan.getLong("handed",0) < 1 )
             {
@@ -575,14 +575,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 }
                 else
                 {
-                    boolean boo = prefix.marshal(this,sympathy,mCompleteLangItem.currently,mCompleteLangItem.shubhang,mCompleteLangItem.sambit);
+                    boolean boo = AdHelper.shouldShowAd(this,sympathy,mCompleteLangItem.currently,mCompleteLangItem.shubhang,mCompleteLangItem.sambit);
                     if (boo == false)
                     {
                         showAd = false;
                     }
                     else
                     {
-                        if ( prefix.breast(this) == false )
+                        if ( AdHelper.isAdReady(this) == false )
                         {
                             showAd = false;
                         }
@@ -596,7 +596,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         if (showAd == true) {
-            prefix.pasadena(this, mCompleteLangItem.fewer, sympathy);
+            AdHelper.showAdFromActivity(this, mCompleteLangItem.fewer, sympathy);
         }
     }
 
@@ -779,7 +779,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * Cancels an unfinished load so it does not touch the views of the destroyed activity.
      */
     protected void onDestroy() {
-        prefix.birch(this);
+        AdHelper.destroyAds(this);
         super.onDestroy();
         if ( gov != null )
         {
@@ -810,8 +810,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     /**
      * The first resume after creation does nothing. From the second on, the sympathy step may run
-     * under the same gates as arterial. When prefix.barindra already equals sympathy after the
-     * breast check, it is not reloaded.
+     * under the same gates as arterial. When AdHelper.pendingPlacement already equals sympathy after the
+     * isAdReady check, it is not reloaded.
      */
     protected void onResume() {
         super.onResume();
@@ -845,28 +845,28 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
                 kennedy mCompleteLangItem = new kennedy(dismissed.reforms22);
 
-                if ( prefix.eight(this,sympathy) < mCompleteLangItem.scenario && prefix.remarkable(this,sympathy) < mCompleteLangItem.snacks  )
+                if ( AdHelper.getImpressionCount(this,sympathy) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,sympathy) < mCompleteLangItem.snacks  )
                 {
                     if ( sanjan.getLong("handed",0) < 1 )
                     {
                         if (sanjan.getBoolean("liquids",false) == true)
                         {
-                            if ( prefix.breast(this) == true )
+                            if ( AdHelper.isAdReady(this) == true )
                             {
-                                String getToken = prefix.barindra;
+                                String getToken = AdHelper.pendingPlacement;
                                 if ( !getToken.equals(sympathy) ) {
-                                    prefix.birch(this);
+                                    AdHelper.destroyAds(this);
 
-                                    prefix.unique(mCompleteLangItem.stud);
+                                    AdHelper.setNetwork(mCompleteLangItem.stud);
 
-                                    prefix.carton(mCompleteLangItem.bride, this, sympathy);
+                                    AdHelper.loadAd(mCompleteLangItem.bride, this, sympathy);
                                 }
                             }
                             else
                             {
-                                prefix.unique(mCompleteLangItem.stud);
+                                AdHelper.setNetwork(mCompleteLangItem.stud);
 
-                                prefix.carton(mCompleteLangItem.bride,this,sympathy);
+                                AdHelper.loadAd(mCompleteLangItem.bride,this,sympathy);
                             }
                         }
                     }
@@ -898,7 +898,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
-        prefix.vlan(requestCode,resultCode,data);
+        AdHelper.onActivityResult(requestCode,resultCode,data);
     }
 
     /**

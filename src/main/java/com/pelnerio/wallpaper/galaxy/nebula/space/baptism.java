@@ -131,16 +131,16 @@ public class baptism extends Activity {
         Gson gsonTemp = new Gson();
         disclosure tempConfig = gsonTemp.fromJson(jsonTemp, disclosure.class);
         if (tempConfig.reforms41==null) tempConfig.reforms41="";
-        prefix.pandhari(baptism.this);
+        AdHelper.init(baptism.this);
         kennedy tmpRule = new kennedy(tempConfig.reforms41);
-        if (prefix.eight(this, ringtoneValue) < tmpRule.scenario &&
-                prefix.remarkable(this, ringtoneValue) < tmpRule.snacks &&
+        if (AdHelper.getImpressionCount(this, ringtoneValue) < tmpRule.scenario &&
+                AdHelper.getClickCount(this, ringtoneValue) < tmpRule.snacks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
-                && prefix.marshal(this, ringtoneValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+                && AdHelper.shouldShowAd(this, ringtoneValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
         ) {
-            prefix.unique(tmpRule.stud);
-            prefix.cobalt(tmpRule.bride, this, tmpRule.fewer, ringtoneValue);
+            AdHelper.setNetwork(tmpRule.stud);
+            AdHelper.loadInterstitial(tmpRule.bride, this, tmpRule.fewer, ringtoneValue);
         }
 
     }
@@ -199,7 +199,7 @@ public class baptism extends Activity {
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        prefix.vlan(i, i2, intent);
+        AdHelper.onActivityResult(i, i2, intent);
     }
 
 }

@@ -124,18 +124,18 @@ public class drafted extends Activity {
         ratingBar.setVisibility(View.GONE);
 
         if (config.reforms31 == null) config.reforms31 = "";
-        prefix.pandhari(drafted.this);
+        AdHelper.init(drafted.this);
         kennedy tmpRule = new kennedy(config.reforms31);
         boolean appearsT = false;
-        if (prefix.eight(this, jehangirValue) < tmpRule.scenario &&
-                prefix.remarkable(this, jehangirValue) < tmpRule.snacks &&
+        if (AdHelper.getImpressionCount(this, jehangirValue) < tmpRule.scenario &&
+                AdHelper.getClickCount(this, jehangirValue) < tmpRule.snacks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
-                && prefix.marshal(this, jehangirValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+                && AdHelper.shouldShowAd(this, jehangirValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
         ) {
             appearsT = true;
         }
-        if (prefix.eight(this, stirlingValue) == 0 && !appearsT && handedCount < 1 && cyprusCount < 5) {
+        if (AdHelper.getImpressionCount(this, stirlingValue) == 0 && !appearsT && handedCount < 1 && cyprusCount < 5) {
 
             ((TextView) findViewById(R.id.combustion)).setText(prefs.getString("biker", emptyString));
             ratingBar.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class drafted extends Activity {
             if (config.reforms32 == null) config.reforms32 = "";
             new kennedy(config.reforms32);
 
-            if (((!prefs.getBoolean("liquids", false) || prefix.eight(this, stirlingValue) == 0) && typeCount + refundCount > config.alchemy && config.lipid.equals(herefordValue)) || ((fiscalCount + designCount > 15) && (typeCount + refundCount) > 1)) {
+            if (((!prefs.getBoolean("liquids", false) || AdHelper.getImpressionCount(this, stirlingValue) == 0) && typeCount + refundCount > config.alchemy && config.lipid.equals(herefordValue)) || ((fiscalCount + designCount > 15) && (typeCount + refundCount) > 1)) {
 
                 ((Button) findViewById(R.id.thangam)).setVisibility(View.GONE);
                 Button myButton = (Button) findViewById(R.id.factoring);
@@ -170,20 +170,20 @@ public class drafted extends Activity {
         ((TextView) findViewById(R.id.streets)).setText(prefs.getString("effected", emptyString));
 
         if (appearsT) {
-            prefix.unique(tmpRule.stud);
-            prefix.cobalt(tmpRule.bride, this, tmpRule.fewer, jehangirValue);
+            AdHelper.setNetwork(tmpRule.stud);
+            AdHelper.loadInterstitial(tmpRule.bride, this, tmpRule.fewer, jehangirValue);
         }
 
         if (config.reforms32 == null) config.reforms32 = "";
         tmpRule = new kennedy(config.reforms32);
-        if (prefix.eight(this, printedValue) < tmpRule.scenario &&
-                prefix.remarkable(this, printedValue) < tmpRule.snacks &&
+        if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.scenario &&
+                AdHelper.getClickCount(this, printedValue) < tmpRule.snacks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
 
         ) {
-            prefix.unique(tmpRule.stud);
-            prefix.carton(tmpRule.bride, this, printedValue);
+            AdHelper.setNetwork(tmpRule.stud);
+            AdHelper.loadAd(tmpRule.bride, this, printedValue);
         }
 
     }
@@ -205,7 +205,7 @@ public class drafted extends Activity {
                if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(settledValue)) {
                     pteFlag=true;
                 } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(brushValue)) {
-                   if(jehangirValue.equals(prefix.radiohead)) pteFlag=true;
+                   if(jehangirValue.equals(AdHelper.lastPlacement)) pteFlag=true;
                 } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(manonithValue)) {
                     pteFlag=true;
                 }
@@ -217,23 +217,23 @@ public class drafted extends Activity {
                 config = gsonTemp.fromJson(jsonTemp, disclosure.class);
                 if (config.reforms32 == null) config.reforms32 = "";
                 kennedy tmpRule = new kennedy(config.reforms32);
-                if (prefix.eight(this, printedValue) < tmpRule.scenario &&
-                        prefix.remarkable(this, printedValue) < tmpRule.snacks &&
+                if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.scenario &&
+                        AdHelper.getClickCount(this, printedValue) < tmpRule.snacks &&
                         prefs.getLong("handed", 0) < 1 &&
                         prefs.getBoolean("liquids", false)
 
                 ){
-                    if (prefix.breast(this)) {
+                    if (AdHelper.isAdReady(this)) {
 
-                        if (!prefix.barindra.equals(printedValue)) {
-                            prefix.birch(this);
-                            prefix.unique(tmpRule.stud);
-                            prefix.carton(tmpRule.bride, this, printedValue);
+                        if (!AdHelper.pendingPlacement.equals(printedValue)) {
+                            AdHelper.destroyAds(this);
+                            AdHelper.setNetwork(tmpRule.stud);
+                            AdHelper.loadAd(tmpRule.bride, this, printedValue);
                         }
 
                     } else {
-                        prefix.unique(tmpRule.stud);
-                        prefix.carton(tmpRule.bride, this, printedValue);
+                        AdHelper.setNetwork(tmpRule.stud);
+                        AdHelper.loadAd(tmpRule.bride, this, printedValue);
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class drafted extends Activity {
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
-        prefix.vlan(i, i2, intent);
+        AdHelper.onActivityResult(i, i2, intent);
     }
 
     public void maruti(Context context, String str) {
@@ -287,18 +287,18 @@ public class drafted extends Activity {
             if (config.reforms32 == null) config.reforms32 = "";
             kennedy tmpRule = new kennedy(config.reforms32);
             boolean appearsT = false;
-            if (prefix.eight(activity, printedValue) < tmpRule.scenario &&
-                    prefix.remarkable(activity, printedValue) < tmpRule.snacks &&
+            if (AdHelper.getImpressionCount(activity, printedValue) < tmpRule.scenario &&
+                    AdHelper.getClickCount(activity, printedValue) < tmpRule.snacks &&
                     prefs.getLong("handed", 0) < 1 &&
                     prefs.getBoolean("liquids", false)
-                    && prefix.marshal(activity, printedValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+                    && AdHelper.shouldShowAd(activity, printedValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
             ) {
                 appearsT = true;
             }
 
             if (appearsT) {
-                if (prefix.breast(activity)) {
-                    prefix.pasadena(activity, tmpRule.fewer, printedValue);
+                if (AdHelper.isAdReady(activity)) {
+                    AdHelper.showAdFromActivity(activity, tmpRule.fewer, printedValue);
                 } else {
                     activity.finish();
                 }
@@ -325,7 +325,7 @@ public class drafted extends Activity {
 
         public void onClick(View view) {
 
-            if (prefix.eight(activity, stirlingValue) == 0 && activity.handedCount < 1 && activity.cyprusCount < 5) {
+            if (AdHelper.getImpressionCount(activity, stirlingValue) == 0 && activity.handedCount < 1 && activity.cyprusCount < 5) {
                 try {
                     maruti(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();

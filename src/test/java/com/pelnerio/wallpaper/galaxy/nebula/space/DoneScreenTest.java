@@ -112,7 +112,7 @@ public class DoneScreenTest {
         drafted screen = controller.get();
         screen.findViewById(R.id.thangam).performClick();
         assertFalse(screen.isFinishing());
-        assertEquals(1, prefix.eight(screen, setting("printed")));
+        assertEquals(1, AdHelper.getImpressionCount(screen, setting("printed")));
         assertEquals(setting("brush"), setting("shripal"));
 
         controller.pause().resume(); // back from the ad, which was not the screen's own interstitial

@@ -27,7 +27,7 @@ final class Fixture {
 
     /** The ad helper, the Unity stand-in and the database keep their state for the process. */
     static void freshProcess() throws Exception {
-        clear(prefix.class, null);
+        clear(AdHelper.class, null);
         clear(UnityAds.class, null);
         clear(FirebaseDatabase.class, FirebaseDatabase.getInstance());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -183,9 +183,9 @@ public class GalleryTest {
         for (int i = 0; i < config.caicos + 5; i++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
-        assertEquals(0, prefix.eight(activity, placement));
+        assertEquals(0, AdHelper.getImpressionCount(activity, placement));
         gallery.getAdapter().getView(0, null, gallery);
-        assertEquals(1, prefix.eight(activity, placement));
+        assertEquals(1, AdHelper.getImpressionCount(activity, placement));
         assertEquals(setting("brush"), setting("shripal"));
     }
 

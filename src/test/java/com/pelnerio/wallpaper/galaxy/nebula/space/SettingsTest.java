@@ -124,7 +124,7 @@ public class SettingsTest {
 
         assertTrue(prefs().getBoolean("prada", false));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(0, prefix.eight(activity, setting("inserts")));
+        assertEquals(0, AdHelper.getImpressionCount(activity, setting("inserts")));
     }
 
     @Test
@@ -135,9 +135,9 @@ public class SettingsTest {
         ankush activity = launch();
 
         String placement = setting("inserts");
-        assertEquals(placement, prefix.radiohead);
-        assertEquals(1, prefix.eight(activity, placement));
-        assertEquals(1, prefix.eight(activity, setting("stirling")));
+        assertEquals(placement, AdHelper.lastPlacement);
+        assertEquals(1, AdHelper.getImpressionCount(activity, placement));
+        assertEquals(1, AdHelper.getImpressionCount(activity, setting("stirling")));
         ShadowActivity.IntentForResult redirect = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(finest.class.getName(), redirect.intent.getComponent().getClassName());
         assertEquals(Integer.parseInt(setting("means")), redirect.requestCode);

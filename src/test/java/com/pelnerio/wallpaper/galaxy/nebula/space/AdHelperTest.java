@@ -22,7 +22,7 @@ import java.sql.Date;
 
 /** The ad helper's rules: pacing, daily counts, network choice, the redirect result, readiness. */
 @RunWith(RobolectricTestRunner.class)
-public class PrefixTest {
+public class AdHelperTest {
     private ankush activity;
 
     @Before
@@ -32,8 +32,8 @@ public class PrefixTest {
     }
 
     private void load(String network, String placement) {
-        prefix.unique(network);
-        prefix.carton("1234#" + placement, activity, placement);
+        AdHelper.setNetwork(network);
+        AdHelper.loadAd("1234#" + placement, activity, placement);
         idle();
     }
 
@@ -45,46 +45,46 @@ public class PrefixTest {
     public void pacingLetsTheThirdCallAndThenEveryThirdThroughBelowTheCeiling() {
         boolean[] expected = {false, false, true, false, false, true, false};
         for (boolean allowed : expected) {
-            assertEquals(allowed, prefix.marshal(activity, "pace", 2L, 3L, 1000L));
+            assertEquals(allowed, AdHelper.shouldShowAd(activity, "pace", 2L, 3L, 1000L));
         }
         assertEquals(7, prefs().getLong("sequencepace", 0));
 
         prefs().edit().putLong("newestpace", 5).commit();
-        assertFalse(prefix.marshal(activity, "pace", 0L, 1L, 5L));
-        assertTrue(prefix.marshal(activity, "pace", 0L, 1L, 6L));
+        assertFalse(AdHelper.shouldShowAd(activity, "pace", 0L, 1L, 5L));
+        assertTrue(AdHelper.shouldShowAd(activity, "pace", 0L, 1L, 6L));
     }
 
     @Test
     public void showsAreCountedByDayAndPlacement() {
         String yesterday = new Date(System.currentTimeMillis() - 86_400_000L).toString().replace("-", "");
         prefs().edit().putLong("rohanlal" + yesterday + "menu", 5).commit();
-        prefix.showAd(activity, 0, "menu");
-        prefix.showAd(activity, 0, "menu");
-        prefix.showAd(activity, 0, "settings");
+        AdHelper.showAd(activity, 0, "menu");
+        AdHelper.showAd(activity, 0, "menu");
+        AdHelper.showAd(activity, 0, "settings");
 
-        assertEquals(2, prefix.eight(activity, "menu"));
-        assertEquals(1, prefix.eight(activity, "settings"));
-        assertEquals(3, prefix.eight(activity, setting("stirling")));
-        assertEquals(0, prefix.remarkable(activity, "menu"));
+        assertEquals(2, AdHelper.getImpressionCount(activity, "menu"));
+        assertEquals(1, AdHelper.getImpressionCount(activity, "settings"));
+        assertEquals(3, AdHelper.getImpressionCount(activity, setting("stirling")));
+        assertEquals(0, AdHelper.getClickCount(activity, "menu"));
     }
 
     @Test
     public void aUnityInterstitialShowsWhenReadyAndCountsItsCompletionAsAClick() {
-        prefix.unique(setting("serena"));
-        prefix.cobalt("1234#video", activity, 0L, "page");
+        AdHelper.setNetwork(setting("serena"));
+        AdHelper.loadInterstitial("1234#video", activity, 0L, "page");
         idle();
-        assertEquals(1, prefix.remarkable(activity, "page"));
-        assertEquals(1, prefix.remarkable(activity, setting("stirling")));
+        assertEquals(1, AdHelper.getClickCount(activity, "page"));
+        assertEquals(1, AdHelper.getClickCount(activity, setting("stirling")));
     }
 
     @Test
     public void aReadinessCheckLeavesAPendingUnityInterstitialToShow() {
-        prefix.unityPlacementAlt = "banner"; // what a carton() load of another placement leaves
-        prefix.unique(setting("serena"));
-        prefix.cobalt("1234#video", activity, 0L, "page");
-        prefix.breast(activity);
+        AdHelper.unityPlacementAlt = "banner"; // what a loadAd() load of another placement leaves
+        AdHelper.setNetwork(setting("serena"));
+        AdHelper.loadInterstitial("1234#video", activity, 0L, "page");
+        AdHelper.isAdReady(activity);
         idle();
-        assertEquals(1, prefix.remarkable(activity, "page"));
+        assertEquals(1, AdHelper.getClickCount(activity, "page"));
     }
 
     @Test
@@ -93,52 +93,52 @@ public class PrefixTest {
         for (String network : networks) {
             prefs().edit().putString("shripal", "").commit();
             load(network, "menu");
-            assertTrue(network, prefix.breast(activity));
-            prefix.pasadena(activity, 0, "menu");
+            assertTrue(network, AdHelper.isAdReady(activity));
+            AdHelper.showAdFromActivity(activity, 0, "menu");
             assertTrue(network, shown());
         }
-        assertEquals(3, prefix.eight(activity, "menu"));
+        assertEquals(3, AdHelper.getImpressionCount(activity, "menu"));
     }
 
     @Test
     public void anUnknownNetworkOrAMalformedUnityIdLoadsNothing() {
         prefs().edit().putBoolean("prada", true).commit();
         load("nowhere", "menu");
-        assertFalse(prefix.breast(activity));
+        assertFalse(AdHelper.isAdReady(activity));
         assertEquals(setting("kosher"), ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        prefix.unique(setting("serena"));
-        prefix.cobalt("1234", activity, 0L, "page");
+        AdHelper.setNetwork(setting("serena"));
+        AdHelper.loadInterstitial("1234", activity, 0L, "page");
         idle();
         assertEquals(setting("kosher"), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, prefix.remarkable(activity, "page"));
+        assertEquals(0, AdHelper.getClickCount(activity, "page"));
     }
 
     @Test
     public void theRedirectResultShowsTheAdOnlyForItsRequestCodeAndResultOk() {
         load(setting("sharadsarat"), "menu");
-        prefix.pasadena(activity, 3000, "menu");
+        AdHelper.showAdFromActivity(activity, 3000, "menu");
         ShadowActivity.IntentForResult redirect = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(finest.class.getName(), redirect.intent.getComponent().getClassName());
 
-        prefix.vlan(redirect.requestCode + 1, Activity.RESULT_OK, null);
-        prefix.vlan(redirect.requestCode, Activity.RESULT_CANCELED, null);
+        AdHelper.onActivityResult(redirect.requestCode + 1, Activity.RESULT_OK, null);
+        AdHelper.onActivityResult(redirect.requestCode, Activity.RESULT_CANCELED, null);
         assertFalse(shown());
-        prefix.vlan(redirect.requestCode, Activity.RESULT_OK, null);
+        AdHelper.onActivityResult(redirect.requestCode, Activity.RESULT_OK, null);
         assertTrue(shown());
     }
 
     @Test
     public void anAdIsReadyOnlyForTheActivityClassThatLoadedIt() {
-        assertFalse(prefix.breast(activity));
+        assertFalse(AdHelper.isAdReady(activity));
         load(setting("sharadsarat"), "menu");
-        assertTrue(prefix.breast(Robolectric.buildActivity(ankush.class).get()));
+        assertTrue(AdHelper.isAdReady(Robolectric.buildActivity(ankush.class).get()));
         finest other = Robolectric.buildActivity(finest.class).get();
-        assertFalse(prefix.breast(other));
+        assertFalse(AdHelper.isAdReady(other));
 
-        prefix.pasadena(other, 0, "menu");
+        AdHelper.showAdFromActivity(other, 0, "menu");
         assertFalse(shown());
-        assertEquals(0, prefix.eight(activity, "menu"));
+        assertEquals(0, AdHelper.getImpressionCount(activity, "menu"));
     }
 }

@@ -23,13 +23,13 @@ import java.sql.Date;
  * <p>Network names and settings are read from the "staff" shared preferences; daily show and click counts are
  * kept there as well.</p>
  */
-public class prefix {
+public class AdHelper {
 
     /**
-     * Page name from the latest cobalt() call. It keys the click counts of that call's
+     * Page name from the latest loadInterstitial() call. It keys the click counts of that call's
      * listeners.
      */
-    public static String radiohead;
+    public static String lastPlacement;
     private static String adNetwork;
     private static int loadAttempts;
     private static AdRequest adRequest;
@@ -54,8 +54,8 @@ public class prefix {
     private static String unityNetwork;
     private static int requestCode;
     /**
-     * Chooses which ad showLoadedAd() shows. True means the one from cobalt() (adMobAd,
-     * facebookAd2, unityPlacement); false means the one from carton() (adMobAd2,
+     * Chooses which ad showLoadedAd() shows. True means the one from loadInterstitial() (adMobAd,
+     * facebookAd2, unityPlacement); false means the one from loadAd() (adMobAd2,
      * facebookInterstitial, unityPlacementAlt).
      */
     private static boolean autoShow;
@@ -64,7 +64,7 @@ public class prefix {
     private static SharedPreferences prefs;
     private static String lastKey;
     public static String placementKey;
-    public static String barindra;
+    public static String pendingPlacement;
     public static String placement;
 // -------------------------- OTHER METHODS --------------------------
 
@@ -74,7 +74,7 @@ public class prefix {
      * @param context the Activity from which it's called
      */
 
-    public static void pandhari(Activity context)
+    public static void init(Activity context)
     {
         // facebookNetwork holds a string after the first call, so later calls do nothing and the
         // settings are read only once per process. Call this before any other method here, because
@@ -91,9 +91,9 @@ public class prefix {
             adMobNetwork = prefs.getString("sharadsarat", empty);
             unityNetwork = prefs.getString("serena", empty);
             // The stored value, or the fallback, must be numeric text. Otherwise
-            // NumberFormatException leaves pandhari(), which has no catch, and the settings below it
+            // NumberFormatException leaves init(), which has no catch, and the settings below it
             // stay unset. The number is the request code shared by the redirect screen and
-            // vlan().
+            // onActivityResult().
             requestCode = Integer.parseInt(prefs.getString("means", defaultValue));
             dateSeparator = "-";
         }
@@ -107,7 +107,7 @@ public class prefix {
      * @param key     the key to search for
      * @return long the number of times it's been shown today
      */
-    public static long eight(Activity context, String key)
+    public static long getImpressionCount(Activity context, String key)
     {
     long result;
         // java.sql.Date.toString() gives yyyy-mm-dd in the default time zone, and removing the
@@ -126,10 +126,10 @@ public class prefix {
      * @param key     the key to search for
      * @return long the number of times it's been clicked today
      */
-    public static long remarkable(Activity context, String key) {
+    public static long getClickCount(Activity context, String key) {
         // The "jessica" prefix matches the keys the click listeners increment.
-        // eight() reads the "rohanlal" keys written by showAd() and
-        // pasadena().
+        // getImpressionCount() reads the "rohanlal" keys written by showAd() and
+        // showAdFromActivity().
         String newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + key;
         prefs = context.getSharedPreferences("staff", 0);
 long result = prefs.getLong(newKey, 0);
@@ -147,7 +147,7 @@ return result;
      * @param stopAfter   no more ads once the key's "newest" count reaches this
      * @return whether the ad should be shown or not
      */
-    public static Boolean marshal(Activity context, String key, Long initialStop, Long thenEvery, Long stopAfter) {
+    public static Boolean shouldShowAd(Activity context, String key, Long initialStop, Long thenEvery, Long stopAfter) {
         Long loadTimes;
         Long newCount;
         Long clickCount;
@@ -178,7 +178,7 @@ return result;
      * @param extraDelayMs  extra delay before you show the ad
      * @param pageName      the name of the page (e.g. the Activity name)
      */
-    public static void cobalt(final String adId, final Activity context, final Long extraDelayMs,
+    public static void loadInterstitial(final String adId, final Activity context, final Long extraDelayMs,
                                         final String pageName)
     {
         prefs = context.getSharedPreferences("staff", 0);
@@ -186,12 +186,12 @@ return result;
         {
             currentActivity = context;
             toastContext = context;
-            radiohead = pageName;
+            lastPlacement = pageName;
             placement = pageName;
             lastKey = lastKey;
             loadAttempts++;
-            // adNetwork must be set through unique() first. A null here lands in the catch
-            // below. unique() lowercases its input, so a stored network name only matches if
+            // adNetwork must be set through setNetwork() first. A null here lands in the catch
+            // below. setNetwork() lowercases its input, so a stored network name only matches if
             // it is lowercase too.
             if(adNetwork.equals(adMobNetwork))
             {
@@ -208,7 +208,7 @@ return result;
                             // An ad loaded here is shown at once through showAd(). That records a
                             // daily show for pageName and, when extraDelayMs is nonzero, goes
                             // through the redirect screen first.
-                            prefix.showAd(currentActivity, extraDelayMs, pageName);
+                            AdHelper.showAd(currentActivity, extraDelayMs, pageName);
                         }
                     }
 
@@ -235,7 +235,7 @@ return result;
                         SharedPreferences.Editor editor = prefs.edit();
                         // A click is counted twice in one edit: once under the page key and once
                         // under the key named by "stirling". Both land in the same apply().
-                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + radiohead;
+                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + lastPlacement;
                         newCount = prefs.getLong(newKey, 0) + 1;
                         editor.putLong(newKey, newCount);
                         newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + prefs.getString("stirling", empty);
@@ -280,7 +280,7 @@ return result;
                         {
 
                             // Shown through showAd(), as in the AdMob branch.
-                            prefix.showAd(currentActivity, extraDelayMs, pageName);
+                            AdHelper.showAd(currentActivity, extraDelayMs, pageName);
                         }
                     }
 
@@ -290,7 +290,7 @@ return result;
                         Long newCount;
                         String newKey;
                         SharedPreferences.Editor editor = prefs.edit();
-                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + radiohead;
+                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + lastPlacement;
                         newCount = prefs.getLong(newKey, 0) + 1;
                         editor.putLong(newKey, newCount);
                         newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -356,7 +356,7 @@ facebookAd2.loadAd();
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Long newCount;
                                     String newKey;
-                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + radiohead;
+                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + lastPlacement;
                                     newCount = prefs.getLong(newKey, 0) + 1;
                                     editor.putLong(newKey, newCount);
                                     newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -375,7 +375,7 @@ facebookAd2.loadAd();
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Long newCount;
                                     String newKey;
-                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + radiohead;
+                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + lastPlacement;
                                     newCount = prefs.getLong(newKey, 0) + 1;
                                     editor.putLong(newKey, newCount);
                                     newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -434,7 +434,7 @@ facebookAd2.loadAd();
      * @param context       the Activity from which you load the interstitial
      * @param placement     the section name (e.g. menu or settings)
      */
-    public static void carton(final String adId, final Activity context, final String placement)
+    public static void loadAd(final String adId, final Activity context, final String placement)
     {
         prefs = context.getSharedPreferences("staff", 0);
         try
@@ -442,14 +442,14 @@ facebookAd2.loadAd();
             currentActivity = context;
             toastContext = context;
             lastKey = lastKey;
-            // barindra keys the clicks counted by the listeners below.
-            prefix.barindra = placement;
-            prefix.placement = placement;
+            // pendingPlacement keys the clicks counted by the listeners below.
+            AdHelper.pendingPlacement = placement;
+            AdHelper.placement = placement;
             loadAttempts++;
             if(adNetwork.equals(adMobNetwork))
             {
-                // This only loads the ad. Nothing shows it until breast() and
-                // pasadena() are used.
+                // This only loads the ad. Nothing shows it until isAdReady() and
+                // showAdFromActivity() are used.
                 adMobAd2 = new InterstitialAd(context);
                 adMobAd2.setAdUnitId(adId);
                 adRequest = new AdRequest.Builder().build();
@@ -483,7 +483,7 @@ facebookAd2.loadAd();
                         Long newCount;
                         String newKey;
                         SharedPreferences.Editor editor = prefs.edit();
-                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + barindra;
+                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + pendingPlacement;
                         newCount = prefs.getLong(newKey, 0) + 1;
                         editor.putLong(newKey, newCount);
                         newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -532,7 +532,7 @@ facebookAd2.loadAd();
                         Long newCount;
                         String newKey;
                         SharedPreferences.Editor editor = prefs.edit();
-                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + barindra;
+                        newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + pendingPlacement;
                         newCount = prefs.getLong(newKey, 0) + 1;
                         editor.putLong(newKey, newCount);
                         newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -557,7 +557,7 @@ facebookAd2.loadAd();
             }
             else if(adNetwork.equals(unityNetwork))
             {
-                // Same "gameId#placementId" format as in cobalt(). These ids are stored
+                // Same "gameId#placementId" format as in loadInterstitial(). These ids are stored
                 // separately, so both kinds of load can be pending at once.
                 String[] tempAd = adId.split("#");
                 unityGameIdAlt = "";
@@ -567,7 +567,7 @@ facebookAd2.loadAd();
                     unityGameIdAlt = tempAd[0];
                     unityPlacementAlt = tempAd[1];
                     // The onUnityAdsReady listener below is empty, so this path never shows by
-                    // itself, unlike cobalt().
+                    // itself, unlike loadInterstitial().
                     if (!UnityAds.isReady(unityPlacementAlt))
                     {
                         UnityAds.initialize(currentActivity, unityGameIdAlt, new IUnityAdsListener()
@@ -590,7 +590,7 @@ facebookAd2.loadAd();
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Long newCount;
                                     String newKey;
-                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + barindra;
+                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + pendingPlacement;
                                     newCount = prefs.getLong(newKey, 0) + 1;
                                     editor.putLong(newKey, newCount);
                                     newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -607,7 +607,7 @@ facebookAd2.loadAd();
                                     SharedPreferences.Editor editor = prefs.edit();
                                     Long newCount;
                                     String newKey;
-                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + barindra;
+                                    newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + pendingPlacement;
                                     newCount = prefs.getLong(newKey, 0) + 1;
                                     editor.putLong(newKey, newCount);
                                     newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) +  prefs.getString("stirling", empty);
@@ -661,7 +661,7 @@ facebookAd2.loadAd();
      * @param context     the Activity from which you request this
      * @return boolean the ready state
      */
-    public static boolean breast(Activity context)
+    public static boolean isAdReady(Activity context)
     {
         boolean result = false;
         if(currentActivity == null)
@@ -692,7 +692,7 @@ facebookAd2.loadAd();
                 {
                     return result;
                 }
-                // Only the ad from carton() is checked. The cobalt() ad is shown by its
+                // Only the ad from loadAd() is checked. The loadInterstitial() ad is shown by its
                 // own listener.
                 result = adMobAd2.isLoaded();
             }
@@ -730,16 +730,16 @@ facebookAd2.loadAd();
     }
 
     /**
-     * Counts a show for the key and shows the ad loaded by carton(), if context is of the same Activity class
+     * Counts a show for the key and shows the ad loaded by loadAd(), if context is of the same Activity class
      * that loaded it
      *
      * @param context  the Activity from which you request this
      * @param extraMs  passed on to the redirect screen; 0 shows the ad straight away
      * @param key      the section name (e.g. menu)
      */
-    public static void pasadena(Activity context, long extraMs, String key) {
+    public static void showAdFromActivity(Activity context, long extraMs, String key) {
         prefs = context.getSharedPreferences("staff", 0);
-        // Selects the carton() objects for showLoadedAd().
+        // Selects the loadAd() objects for showLoadedAd().
         autoShow = false;
         try
         {
@@ -771,7 +771,7 @@ facebookAd2.loadAd();
             prefs = context.getSharedPreferences("staff", 0);
             // A nonzero extraMs starts the redirect screen with the delay and the "inbanathan"
             // value. The ad then appears only when that screen returns RESULT_OK to
-            // vlan() with requestCode.
+            // onActivityResult() with requestCode.
             if(extraMs != 0)
             {
                 Intent redirectIntent = new Intent(appContext, finest.class);
@@ -798,7 +798,7 @@ facebookAd2.loadAd();
     }
 
     /**
-     * Counts a show for the key and shows the ad loaded by cobalt()
+     * Counts a show for the key and shows the ad loaded by loadInterstitial()
      *
      * @param context the Activity  from which you request this
      * @param extraMs passed on to the redirect screen; 0 shows the ad straight away
@@ -807,7 +807,7 @@ facebookAd2.loadAd();
     public static void showAd(Activity context, long extraMs, String key)
     {
         prefs = context.getSharedPreferences("staff", 0);
-        // Selects the cobalt() objects for showLoadedAd().
+        // Selects the loadInterstitial() objects for showLoadedAd().
         autoShow = true;
         try
         {
@@ -855,11 +855,11 @@ facebookAd2.loadAd();
      *
      * @param context the Activity from which you call this function to get a context
      */
-    public static void birch(Activity context)
+    public static void destroyAds(Activity context)
     {
         try
         {
-          // Nothing happens if unique() was never called.
+          // Nothing happens if setNetwork() was never called.
           if(adNetwork != null)
             {
                 if(adNetwork.equals(adMobNetwork))
@@ -891,7 +891,7 @@ facebookAd2.loadAd();
                 }
                 else if(prefs.getBoolean("prada", false))
                 {
-                    // prefs is only set once pandhari() or another method has run. Before that this
+                    // prefs is only set once init() or another method has run. Before that this
                     // line throws, and the catch below throws again on the same prefs.
                     Toast.makeText(context, prefs.getString("kosher", empty), Toast.LENGTH_LONG).show();
                 }
@@ -913,16 +913,16 @@ facebookAd2.loadAd();
      * @param whichNetwork the name of the network
 
      */
-    public static void unique(String whichNetwork)
+    public static void setNetwork(String whichNetwork)
     {
         // A null argument throws NullPointerException. The stored network names are compared
         // case-sensitively against this lowercased value.
-        prefix.adNetwork = whichNetwork.toLowerCase();
+        AdHelper.adNetwork = whichNetwork.toLowerCase();
     }
 
     /**
      * Shows the loaded ad of the current network
-     * Called by showAd(), pasadena() and vlan()
+     * Called by showAd(), showAdFromActivity() and onActivityResult()
      *
 
      */
@@ -1015,11 +1015,11 @@ facebookInterstitial.show();
      *
 
      */
-static void vlan(int requestCode, int resultCode, Intent data)
+static void onActivityResult(int requestCode, int resultCode, Intent data)
 {
-    // Only results from the redirect screen started with the request code read in pandhari() are
+    // Only results from the redirect screen started with the request code read in init() are
     // handled. Any other result is ignored.
-    if (requestCode == prefix.requestCode)
+    if (requestCode == AdHelper.requestCode)
     {
         // Any result other than RESULT_OK, including a cancelled redirect, means no ad is shown.
         // The daily show counted earlier stays.
