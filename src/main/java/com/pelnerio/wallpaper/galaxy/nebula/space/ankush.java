@@ -487,20 +487,20 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         if (dismissed.reforms21 == null)
             dismissed.reforms21 = "";
 
-        kennedy mCompleteLangItem = new kennedy(dismissed.reforms21);
-            if ( AdHelper.getImpressionCount(this,shoppers) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,shoppers) < mCompleteLangItem.snacks  )
+        kennedy rule = new kennedy(dismissed.reforms21);
+            if ( AdHelper.getImpressionCount(this,shoppers) < rule.maxDailyShows && AdHelper.getClickCount(this,shoppers) < rule.maxDailyClicks  )
             {
                 // Both steps below require "handed" below 1 and "liquids" true.
                 if ( sanjan.getLong("handed",0) < 1 )
                 {
                     if (sanjan.getBoolean("liquids",false) == true)
                     {
-                        boolean boo = AdHelper.shouldShowAd(this,shoppers,mCompleteLangItem.currently,mCompleteLangItem.shubhang,mCompleteLangItem.sambit);
+                        boolean boo = AdHelper.shouldShowAd(this,shoppers,rule.initialStop,rule.thenEvery,rule.stopAfter);
                         if (boo == true)
                         {
-                            AdHelper.setNetwork(mCompleteLangItem.stud);
+                            AdHelper.setNetwork(rule.network);
 
-                            AdHelper.loadInterstitial(mCompleteLangItem.bride, this, mCompleteLangItem.fewer,shoppers);
+                            AdHelper.loadInterstitial(rule.adId, this, rule.redirectDelayMs,shoppers);
                         }
                     }
                 }
@@ -508,16 +508,16 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         if (dismissed.reforms22 == null)
             dismissed.reforms22 = "";
 
-        mCompleteLangItem = new kennedy(dismissed.reforms22);
-            if ( AdHelper.getImpressionCount(this,sympathy) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,sympathy) < mCompleteLangItem.snacks  )
+        rule = new kennedy(dismissed.reforms22);
+            if ( AdHelper.getImpressionCount(this,sympathy) < rule.maxDailyShows && AdHelper.getClickCount(this,sympathy) < rule.maxDailyClicks  )
             {
                 if ( sanjan.getLong("handed",0) < 1 )
                 {
                     if (sanjan.getBoolean("liquids",false) == true)
                     {
-                        AdHelper.setNetwork(mCompleteLangItem.stud);
+                        AdHelper.setNetwork(rule.network);
 
-                        AdHelper.loadAd(mCompleteLangItem.bride,this,sympathy);
+                        AdHelper.loadAd(rule.adId,this,sympathy);
                     }
                 }
             }
@@ -560,12 +560,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         if (dismissed.reforms22 == null)
             dismissed.reforms22 = "";
 
-        kennedy mCompleteLangItem = new kennedy(dismissed.reforms22);
+        kennedy rule = new kennedy(dismissed.reforms22);
 
         // Show the ad only when every condition holds
         boolean showAd = false;
 
-        if ( AdHelper.getImpressionCount(this,sympathy) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,sympathy) < mCompleteLangItem.snacks  )
+        if ( AdHelper.getImpressionCount(this,sympathy) < rule.maxDailyShows && AdHelper.getClickCount(this,sympathy) < rule.maxDailyClicks  )
         {
             if ( sanjan.getLong("handed",0) < 1 )
             {
@@ -575,7 +575,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 }
                 else
                 {
-                    boolean boo = AdHelper.shouldShowAd(this,sympathy,mCompleteLangItem.currently,mCompleteLangItem.shubhang,mCompleteLangItem.sambit);
+                    boolean boo = AdHelper.shouldShowAd(this,sympathy,rule.initialStop,rule.thenEvery,rule.stopAfter);
                     if (boo == false)
                     {
                         showAd = false;
@@ -596,7 +596,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         if (showAd == true) {
-            AdHelper.showAdFromActivity(this, mCompleteLangItem.fewer, sympathy);
+            AdHelper.showAdFromActivity(this, rule.redirectDelayMs, sympathy);
         }
     }
 
@@ -843,9 +843,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 if (dismissed.reforms22 == null)
                     dismissed.reforms22 = "";
 
-                kennedy mCompleteLangItem = new kennedy(dismissed.reforms22);
+                kennedy rule = new kennedy(dismissed.reforms22);
 
-                if ( AdHelper.getImpressionCount(this,sympathy) < mCompleteLangItem.scenario && AdHelper.getClickCount(this,sympathy) < mCompleteLangItem.snacks  )
+                if ( AdHelper.getImpressionCount(this,sympathy) < rule.maxDailyShows && AdHelper.getClickCount(this,sympathy) < rule.maxDailyClicks  )
                 {
                     if ( sanjan.getLong("handed",0) < 1 )
                     {
@@ -857,16 +857,16 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                                 if ( !getToken.equals(sympathy) ) {
                                     AdHelper.destroyAds(this);
 
-                                    AdHelper.setNetwork(mCompleteLangItem.stud);
+                                    AdHelper.setNetwork(rule.network);
 
-                                    AdHelper.loadAd(mCompleteLangItem.bride, this, sympathy);
+                                    AdHelper.loadAd(rule.adId, this, sympathy);
                                 }
                             }
                             else
                             {
-                                AdHelper.setNetwork(mCompleteLangItem.stud);
+                                AdHelper.setNetwork(rule.network);
 
-                                AdHelper.loadAd(mCompleteLangItem.bride,this,sympathy);
+                                AdHelper.loadAd(rule.adId,this,sympathy);
                             }
                         }
                     }

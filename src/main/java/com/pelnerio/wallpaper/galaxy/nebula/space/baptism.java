@@ -133,14 +133,14 @@ public class baptism extends Activity {
         if (tempConfig.reforms41==null) tempConfig.reforms41="";
         AdHelper.init(baptism.this);
         kennedy tmpRule = new kennedy(tempConfig.reforms41);
-        if (AdHelper.getImpressionCount(this, ringtoneValue) < tmpRule.scenario &&
-                AdHelper.getClickCount(this, ringtoneValue) < tmpRule.snacks &&
+        if (AdHelper.getImpressionCount(this, ringtoneValue) < tmpRule.maxDailyShows &&
+                AdHelper.getClickCount(this, ringtoneValue) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
-                && AdHelper.shouldShowAd(this, ringtoneValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+                && AdHelper.shouldShowAd(this, ringtoneValue, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
         ) {
-            AdHelper.setNetwork(tmpRule.stud);
-            AdHelper.loadInterstitial(tmpRule.bride, this, tmpRule.fewer, ringtoneValue);
+            AdHelper.setNetwork(tmpRule.network);
+            AdHelper.loadInterstitial(tmpRule.adId, this, tmpRule.redirectDelayMs, ringtoneValue);
         }
 
     }

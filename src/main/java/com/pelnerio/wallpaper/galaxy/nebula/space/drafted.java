@@ -127,11 +127,11 @@ public class drafted extends Activity {
         AdHelper.init(drafted.this);
         kennedy tmpRule = new kennedy(config.reforms31);
         boolean appearsT = false;
-        if (AdHelper.getImpressionCount(this, jehangirValue) < tmpRule.scenario &&
-                AdHelper.getClickCount(this, jehangirValue) < tmpRule.snacks &&
+        if (AdHelper.getImpressionCount(this, jehangirValue) < tmpRule.maxDailyShows &&
+                AdHelper.getClickCount(this, jehangirValue) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
-                && AdHelper.shouldShowAd(this, jehangirValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+                && AdHelper.shouldShowAd(this, jehangirValue, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
         ) {
             appearsT = true;
         }
@@ -170,20 +170,20 @@ public class drafted extends Activity {
         ((TextView) findViewById(R.id.streets)).setText(prefs.getString("effected", emptyString));
 
         if (appearsT) {
-            AdHelper.setNetwork(tmpRule.stud);
-            AdHelper.loadInterstitial(tmpRule.bride, this, tmpRule.fewer, jehangirValue);
+            AdHelper.setNetwork(tmpRule.network);
+            AdHelper.loadInterstitial(tmpRule.adId, this, tmpRule.redirectDelayMs, jehangirValue);
         }
 
         if (config.reforms32 == null) config.reforms32 = "";
         tmpRule = new kennedy(config.reforms32);
-        if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.scenario &&
-                AdHelper.getClickCount(this, printedValue) < tmpRule.snacks &&
+        if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.maxDailyShows &&
+                AdHelper.getClickCount(this, printedValue) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
 
         ) {
-            AdHelper.setNetwork(tmpRule.stud);
-            AdHelper.loadAd(tmpRule.bride, this, printedValue);
+            AdHelper.setNetwork(tmpRule.network);
+            AdHelper.loadAd(tmpRule.adId, this, printedValue);
         }
 
     }
@@ -217,8 +217,8 @@ public class drafted extends Activity {
                 config = gsonTemp.fromJson(jsonTemp, disclosure.class);
                 if (config.reforms32 == null) config.reforms32 = "";
                 kennedy tmpRule = new kennedy(config.reforms32);
-                if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.scenario &&
-                        AdHelper.getClickCount(this, printedValue) < tmpRule.snacks &&
+                if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.maxDailyShows &&
+                        AdHelper.getClickCount(this, printedValue) < tmpRule.maxDailyClicks &&
                         prefs.getLong("handed", 0) < 1 &&
                         prefs.getBoolean("liquids", false)
 
@@ -227,13 +227,13 @@ public class drafted extends Activity {
 
                         if (!AdHelper.pendingPlacement.equals(printedValue)) {
                             AdHelper.destroyAds(this);
-                            AdHelper.setNetwork(tmpRule.stud);
-                            AdHelper.loadAd(tmpRule.bride, this, printedValue);
+                            AdHelper.setNetwork(tmpRule.network);
+                            AdHelper.loadAd(tmpRule.adId, this, printedValue);
                         }
 
                     } else {
-                        AdHelper.setNetwork(tmpRule.stud);
-                        AdHelper.loadAd(tmpRule.bride, this, printedValue);
+                        AdHelper.setNetwork(tmpRule.network);
+                        AdHelper.loadAd(tmpRule.adId, this, printedValue);
                     }
                 }
             }
@@ -287,18 +287,18 @@ public class drafted extends Activity {
             if (config.reforms32 == null) config.reforms32 = "";
             kennedy tmpRule = new kennedy(config.reforms32);
             boolean appearsT = false;
-            if (AdHelper.getImpressionCount(activity, printedValue) < tmpRule.scenario &&
-                    AdHelper.getClickCount(activity, printedValue) < tmpRule.snacks &&
+            if (AdHelper.getImpressionCount(activity, printedValue) < tmpRule.maxDailyShows &&
+                    AdHelper.getClickCount(activity, printedValue) < tmpRule.maxDailyClicks &&
                     prefs.getLong("handed", 0) < 1 &&
                     prefs.getBoolean("liquids", false)
-                    && AdHelper.shouldShowAd(activity, printedValue, tmpRule.currently, tmpRule.shubhang, tmpRule.sambit)
+                    && AdHelper.shouldShowAd(activity, printedValue, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
             ) {
                 appearsT = true;
             }
 
             if (appearsT) {
                 if (AdHelper.isAdReady(activity)) {
-                    AdHelper.showAdFromActivity(activity, tmpRule.fewer, printedValue);
+                    AdHelper.showAdFromActivity(activity, tmpRule.redirectDelayMs, printedValue);
                 } else {
                     activity.finish();
                 }

@@ -5,8 +5,8 @@ package com.pelnerio.wallpaper.galaxy.nebula.space;
  * yields seven parts and all defaults.
  */
 public class kennedy {
-    long scenario,fewer,snacks,currently,shubhang,sambit;
-    String stud,bride;
+    long maxDailyShows,redirectDelayMs,maxDailyClicks,initialStop,thenEvery,stopAfter;
+    String network,adId;
     public kennedy(String input) {
         // Treating the input string as comma separated values.
         String[] parts = input.split(",");
@@ -16,26 +16,26 @@ public class kennedy {
                     || !isNumeric(parts[2].replace(" ",""))||
                     !isNumeric(parts[3].replace(" ","")) || !isNumeric(parts[4].replace(" ",""))
                     || !isNumeric(parts[5].replace(" ",""))){
-                scenario=0;fewer=0;snacks=0;currently=0;shubhang=0;sambit=0;
-                stud="";bride="";
+                maxDailyShows=0;redirectDelayMs=0;maxDailyClicks=0;initialStop=0;thenEvery=0;stopAfter=0;
+                network="";adId="";
             }else{
                 // Spaces are stripped from every field, so " 12 " parses as 12.
-                scenario=Long.parseLong(parts[0].replace(" ",""));
-                fewer=Long.parseLong(parts[1].replace(" ",""));
-                snacks=Long.parseLong(parts[2].replace(" ",""));
-                currently=Long.parseLong(parts[3].replace(" ",""));
-                shubhang=Long.parseLong(parts[4].replace(" ",""));
-                // Keeps shubhang at least 1, so 0 or -5 becomes 1.
-                if(shubhang<1){
-                    shubhang=1;
+                maxDailyShows=Long.parseLong(parts[0].replace(" ",""));
+                redirectDelayMs=Long.parseLong(parts[1].replace(" ",""));
+                maxDailyClicks=Long.parseLong(parts[2].replace(" ",""));
+                initialStop=Long.parseLong(parts[3].replace(" ",""));
+                thenEvery=Long.parseLong(parts[4].replace(" ",""));
+                // Keeps thenEvery at least 1, so 0 or -5 becomes 1.
+                if(thenEvery<1){
+                    thenEvery=1;
                 }
-                sambit=Long.parseLong(parts[5].replace(" ",""));
-                stud=parts[6].replace(" ","").toLowerCase();
-                bride=parts[7].replace(" ","");
+                stopAfter=Long.parseLong(parts[5].replace(" ",""));
+                network=parts[6].replace(" ","").toLowerCase();
+                adId=parts[7].replace(" ","");
             }
         }else{
-            scenario=0;fewer=0;snacks=0;currently=0;shubhang=0;sambit=0;
-            stud="";bride="";
+            maxDailyShows=0;redirectDelayMs=0;maxDailyClicks=0;initialStop=0;thenEvery=0;stopAfter=0;
+            network="";adId="";
         }
     }
     /**

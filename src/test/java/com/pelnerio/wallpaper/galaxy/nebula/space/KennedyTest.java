@@ -7,21 +7,21 @@ import org.junit.Test;
 /** The ad rule: daily show ceiling, redirect delay, daily click ceiling, pacing, network, ad id. */
 public class KennedyTest {
     private static void assertDefaults(kennedy rule) {
-        assertEquals(0, rule.scenario + rule.fewer + rule.snacks + rule.currently + rule.shubhang + rule.sambit);
-        assertEquals("", rule.stud + rule.bride);
+        assertEquals(0, rule.maxDailyShows + rule.redirectDelayMs + rule.maxDailyClicks + rule.initialStop + rule.thenEvery + rule.stopAfter);
+        assertEquals("", rule.network + rule.adId);
     }
 
     @Test
     public void eightFieldsAreReadWithSpacesStrippedAndTheNetworkLowercased() {
         kennedy rule = new kennedy(" 12 , 3000 ,5, 2 , 3 ,100 , Ad Mob , ca-App-1 ");
-        assertEquals(12, rule.scenario);
-        assertEquals(3000, rule.fewer);
-        assertEquals(5, rule.snacks);
-        assertEquals(2, rule.currently);
-        assertEquals(3, rule.shubhang);
-        assertEquals(100, rule.sambit);
-        assertEquals("admob", rule.stud);
-        assertEquals("ca-App-1", rule.bride);
+        assertEquals(12, rule.maxDailyShows);
+        assertEquals(3000, rule.redirectDelayMs);
+        assertEquals(5, rule.maxDailyClicks);
+        assertEquals(2, rule.initialStop);
+        assertEquals(3, rule.thenEvery);
+        assertEquals(100, rule.stopAfter);
+        assertEquals("admob", rule.network);
+        assertEquals("ca-App-1", rule.adId);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class KennedyTest {
 
     @Test
     public void shubhangBelowOneBecomesOne() {
-        assertEquals(1, new kennedy("1,2,3,4,0,6,admob,id").shubhang);
-        assertEquals(1, new kennedy("1,2,3,4,-5,6,admob,id").shubhang);
+        assertEquals(1, new kennedy("1,2,3,4,0,6,admob,id").thenEvery);
+        assertEquals(1, new kennedy("1,2,3,4,-5,6,admob,id").thenEvery);
     }
 }
