@@ -57,104 +57,104 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 {
 
     //region Configuration strings
-    String signature;
-    String smokers;
-    String persuade;
-    String maintain;
-    String precinct;
-    String disregard;
-    String literacy;
-    String leaders;
-    String shoppers;
-    String sympathy;
-    String dans;
-    String hang;
-    String palashranjan;
-    String mans;
-    String dropped;
-    String udar;
-    String matte;
-    String indrasena;
-    String clara;
-    String heel;
-    String belief;
-    String beatles;
-    String compost;
-    String rhino;
-    String vitamin;
-    String ishir;
-    String tower;
-    String sewer;
-    String catalogue;
-    String beaches;
-    String sentinel;
-    String committees;
-    String repairs;
-    String glimpse;
+    String emptyString;
+    String resourceType;
+    String fallbackNumber;
+    String linkFlags;
+    String hauteValue;
+    String goatsPlacement;
+    String towersPlacement;
+    String galleryMarker;
+    String galleryInterstitialPlacement;
+    String galleryAdPlacement;
+    String doneScreenMarker;
+    String doneInterstitialPlacement;
+    String doneAdPlacement;
+    String moreAppsMarker;
+    String moreAppsPlacement;
+    String devanshPlacement;
+    String databasePath;
+    String adMarker;
+    String redirectMarker;
+    String debugOrchid;
+    String defaultOrchid;
+    String errorSuffix;
+    String mediaType;
+    String shareFolder;
+    String dot;
+    String underscore;
+    String bldgValue;
+    String separator;
+    String shareExtension;
+    String downloadExtension;
+    String dataColumn;
+    String dateAddedColumn;
+    String mimeTypeColumn;
+    String imageName;
     //endregion
 
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        // qayyam counts resumes and markets counts gallery-driven steps, both since this creation.
-        qayyam = 0;
-        markets = 0;
+        // resumeCount counts resumes and scrollAdCount counts gallery-driven steps, both since this creation.
+        resumeCount = 0;
+        scrollAdCount = 0;
 
         // The preferences and the editor must exist before wadee runs, because wadee writes the
         // decoded configuration through them. Every read below depends on that.
-        sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
-        inspected = sanjan.edit();
+        prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
+        editor = prefs.edit();
 
         wadee();
 
-        signature = "";
-        persuade = sanjan.getString("ulagarasan",signature);
-        maintain = sanjan.getString("editions",signature);
-        precinct = sanjan.getString("haute",signature);
-        disregard = sanjan.getString("goats",signature);
-        literacy = sanjan.getString("towers",signature);
-        leaders = sanjan.getString("biomass",signature);
-        shoppers = sanjan.getString("inserts",signature);
-        sympathy = sanjan.getString("chrome",signature);
-        dans = sanjan.getString("manonith",signature);
-        hang = sanjan.getString("jehangir",signature);
-        palashranjan = sanjan.getString("printed",signature);
-        mans = sanjan.getString("mandhatri",signature);
-        dropped = sanjan.getString("ringtone",signature);
-        udar = sanjan.getString("devansh",signature);
-        matte = sanjan.getString("reviewing",signature);
-        indrasena = sanjan.getString("brush",signature);
-        clara = sanjan.getString("settled",signature);
-        heel = sanjan.getString("diabetic",signature);
-        belief = sanjan.getString("jules",signature);
-        beatles = sanjan.getString("podcasting",signature);
-        compost = sanjan.getString("kamik",signature);
-        rhino = sanjan.getString("francis",signature);
-        vitamin = sanjan.getString("phillips",signature);
-        ishir = sanjan.getString("bitasok",signature);
-        tower = sanjan.getString("bldg",signature);
-        sewer = sanjan.getString("resulted",signature);
-        catalogue = sanjan.getString("fruits",signature);
-        beaches = sanjan.getString("pilgrim",signature);
-        sentinel = sanjan.getString("qualifier",signature);
-        committees = sanjan.getString("pediatric",signature);
-        repairs = sanjan.getString("ballet",signature);
-        maintain = sanjan.getString("editions",signature);
-        critics = sanjan.getString("hereford",signature);
-        smokers = sanjan.getString("delightful",signature);
-        beacon = sanjan.getString("rajendramohan",signature);
+        emptyString = "";
+        fallbackNumber = prefs.getString("ulagarasan",emptyString);
+        linkFlags = prefs.getString("editions",emptyString);
+        hauteValue = prefs.getString("haute",emptyString);
+        goatsPlacement = prefs.getString("goats",emptyString);
+        towersPlacement = prefs.getString("towers",emptyString);
+        galleryMarker = prefs.getString("biomass",emptyString);
+        galleryInterstitialPlacement = prefs.getString("inserts",emptyString);
+        galleryAdPlacement = prefs.getString("chrome",emptyString);
+        doneScreenMarker = prefs.getString("manonith",emptyString);
+        doneInterstitialPlacement = prefs.getString("jehangir",emptyString);
+        doneAdPlacement = prefs.getString("printed",emptyString);
+        moreAppsMarker = prefs.getString("mandhatri",emptyString);
+        moreAppsPlacement = prefs.getString("ringtone",emptyString);
+        devanshPlacement = prefs.getString("devansh",emptyString);
+        databasePath = prefs.getString("reviewing",emptyString);
+        adMarker = prefs.getString("brush",emptyString);
+        redirectMarker = prefs.getString("settled",emptyString);
+        debugOrchid = prefs.getString("diabetic",emptyString);
+        defaultOrchid = prefs.getString("jules",emptyString);
+        errorSuffix = prefs.getString("podcasting",emptyString);
+        mediaType = prefs.getString("kamik",emptyString);
+        shareFolder = prefs.getString("francis",emptyString);
+        dot = prefs.getString("phillips",emptyString);
+        underscore = prefs.getString("bitasok",emptyString);
+        bldgValue = prefs.getString("bldg",emptyString);
+        separator = prefs.getString("resulted",emptyString);
+        shareExtension = prefs.getString("fruits",emptyString);
+        downloadExtension = prefs.getString("pilgrim",emptyString);
+        dataColumn = prefs.getString("qualifier",emptyString);
+        dateAddedColumn = prefs.getString("pediatric",emptyString);
+        mimeTypeColumn = prefs.getString("ballet",emptyString);
+        linkFlags = prefs.getString("editions",emptyString);
+        herefordValue = prefs.getString("hereford",emptyString);
+        resourceType = prefs.getString("delightful",emptyString);
+        beacon = prefs.getString("rajendramohan",emptyString);
 
         // "migrating" and "kontakt" must hold decimal numbers, or fall back to a number in
         // "ulagarasan". An empty value makes parseLong throw NumberFormatException and onCreate
         // fails.
-        sandals = Long.parseLong( sanjan.getString("migrating",persuade) );
-        dhyanesh = Long.parseLong( sanjan.getString("kontakt",persuade) );
+        bundledVersion = Long.parseLong( prefs.getString("migrating",fallbackNumber) );
+        kontaktValue = Long.parseLong( prefs.getString("kontakt",fallbackNumber) );
 
-        // emails must be at least 1, because Random.nextInt throws IllegalArgumentException
-        // otherwise. wherein then lies in 1..emails, for example 1..100 when emails is 100.
-        emails = Integer.parseInt( sanjan.getString("migrating", persuade) );
-        emails = Integer.parseInt( sanjan.getString("migrating", persuade) );
+        // drawRange must be at least 1, because Random.nextInt throws IllegalArgumentException
+        // otherwise. launchDraw then lies in 1..drawRange, for example 1..100 when drawRange is 100.
+        drawRange = Integer.parseInt( prefs.getString("migrating", fallbackNumber) );
+        drawRange = Integer.parseInt( prefs.getString("migrating", fallbackNumber) );
         try
         {
             int versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(),0).versionCode;
@@ -164,138 +164,138 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             e.printStackTrace();
         }
 
-        pathin = 0;
+        thumbnailViews = 0;
         AdHelper.init(this);
 
-        // wherein is drawn once per launch and compared with affairs in arterial.
-        wherein = (new Random()).nextInt(emails) + 1;
-        inspected = sanjan.edit();
-        inspected.putString("shripal", leaders);
+        // launchDraw is drawn once per launch and compared with affairs in applySettings.
+        launchDraw = (new Random()).nextInt(drawRange) + 1;
+        editor = prefs.edit();
+        editor.putString("shripal", galleryMarker);
 
         // Increment the launch count
-        long val = sanjan.getLong("digestive", 0);
+        long val = prefs.getLong("digestive", 0);
         val ++;
-        inspected.putLong("digestive", val);
+        editor.putLong("digestive", val);
 
-        inspected.putLong("typekey",0);
-        inspected.putLong("refund",0);
-        inspected.putLong("cyprus",0);
-        // Each "newest" key gets its own draw in 1..emails.
-        int key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + disregard, key);
+        editor.putLong("typekey",0);
+        editor.putLong("refund",0);
+        editor.putLong("cyprus",0);
+        // Each "newest" key gets its own draw in 1..drawRange.
+        int key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + goatsPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + literacy, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + towersPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + shoppers, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + galleryInterstitialPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + sympathy, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + galleryAdPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + hang, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + doneInterstitialPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + palashranjan, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + doneAdPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + dropped, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + moreAppsPlacement, key);
 
-        key = (new Random()).nextInt(emails) + 1;
-        inspected.putLong("newest" + udar, key);
+        key = (new Random()).nextInt(drawRange) + 1;
+        editor.putLong("newest" + devanshPlacement, key);
 
-        // "liquids" starts true on every launch and arterial may clear it. "prada" is reset to
-        // false, so the error toasts stay hidden until arterial sets it.
-        inspected.putBoolean("liquids",true);
-        inspected.putBoolean("prada",false);
+        // "liquids" starts true on every launch and applySettings may clear it. "prada" is reset to
+        // false, so the error toasts stay hidden until applySettings sets it.
+        editor.putBoolean("liquids",true);
+        editor.putBoolean("prada",false);
 
-        String  g = sanjan.getString("gaelic",signature);
-        inspected.putString("inbanathan",g);
+        String  g = prefs.getString("gaelic",emptyString);
+        editor.putString("inbanathan",g);
 
         // apply updates the in-memory preferences at once and writes to disk later, so the reads
         // below already see these values.
-        inspected.apply();
+        editor.apply();
 
-        sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
 
         // Set up the gallery screen
-        shifts();
+        showGallery();
 
         Gson gson = new Gson();
-        String json = sanjan.getString("cheaper",signature);
-        cello = new delhi();
-        prabhat = 0L;
+        String json = prefs.getString("cheaper",emptyString);
+        localNode = new delhi();
+        localVersion = 0L;
         // Only a stored configuration is parsed. The empty default means nothing has been saved
         // yet.
-        if ( !json.equals( signature )  )
+        if ( !json.equals( emptyString )  )
         {
-            cello.casey = gson.fromJson(json, disclosure.class );
-            prabhat = sanjan.getLong("authors", 0L);
-            cello.permalink = prabhat;
+            localNode.casey = gson.fromJson(json, disclosure.class );
+            localVersion = prefs.getLong("authors", 0L);
+            localNode.permalink = localVersion;
         }
 
         // Nothing stored yet, so store the defaults in the preferences
-        if (prabhat == 0) {
-            pinch();
-            prabhat = sandals;
+        if (localVersion == 0) {
+            storeLocalDefaults();
+            localVersion = bundledVersion;
         }
 
         // Fetch the remote configuration or fall back to the local one
-        boolean t = titan();
+        boolean t = isNetworkConnected();
         if (t) // Internet is alive
         {
             try
             {
-                if (tense(this))   // Google Play Service Available
+                if (isPlayServicesAvailable(this))   // Google Play Service Available
                 {
-                    thorndike = null;
-                    explained = FirebaseDatabase.getInstance();
-                    pleasure = explained.getReference(matte + sanjan.getString("unite", signature) ).child("permalink");
-                    verb = false;
-                    DatabaseReference myRef = explained.getReference(matte + sanjan.getString("unite", signature)).child("permalink");
+                    remoteVersion = null;
+                    database = FirebaseDatabase.getInstance();
+                    versionRef = database.getReference(databasePath + prefs.getString("unite", emptyString) ).child("permalink");
+                    remoteAnswered = false;
+                    DatabaseReference myRef = database.getReference(databasePath + prefs.getString("unite", emptyString)).child("permalink");
                     myRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
-                            verb = true;
-                            thorndike = snapshot.getValue(Long.class);
+                            remoteAnswered = true;
+                            remoteVersion = snapshot.getValue(Long.class);
                             // There is no remote node yet, so the bundled defaults are written to
-                            // the database and the remote version is treated as sandals.
-                            if (thorndike == null) {
-                                above();
-                                thorndike = new Long(sandals);
+                            // the database and the remote version is treated as bundledVersion.
+                            if (remoteVersion == null) {
+                                writeRemoteDefaults();
+                                remoteVersion = new Long(bundledVersion);
                             }
 
                             // Both sides are Long objects, so equals compares values. Using ==
                             // would compare references and could fail for equal numbers outside
                             // the small-value cache.
-                            if (thorndike.equals(prabhat)) {
-                                arterial();
+                            if (remoteVersion.equals(localVersion)) {
+                                applySettings();
                             } else {
                                 // 999 keeps the cached configuration as long as the local version
-                                // is at least sandals. Otherwise, as with any other mismatch, the
+                                // is at least bundledVersion. Otherwise, as with any other mismatch, the
                                 // full node is fetched.
-                                if ( thorndike.longValue() == 999 )
+                                if ( remoteVersion.longValue() == 999 )
                                 {
-                                    if ( prabhat >= sandals)
+                                    if ( localVersion >= bundledVersion)
                                     {
-                                        arterial();
+                                        applySettings();
                                     }
                                     else
                                     {
-                                        thomas();
+                                        fetchRemoteSettings();
                                     }
                                 }
                                 else
                                 {
-                                    thomas();
+                                    fetchRemoteSettings();
                                 }
                             }
                         }
 
                         @Override
                         public void onCancelled(DatabaseError firebaseError) {
-                            verb = true;
+                            remoteAnswered = true;
                             boolean abcd = getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false);
                             if ( abcd == true  )
                             {
@@ -303,11 +303,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                             }
 
                             // After a failed read, the cached configuration is used only if its
-                            // version is at least sandals. Otherwise nothing is applied in this
+                            // version is at least bundledVersion. Otherwise nothing is applied in this
                             // launch.
-                            if ( prabhat >= sandals )
+                            if ( localVersion >= bundledVersion )
                             {
-                                arterial();
+                                applySettings();
                             }
                         }
                     });
@@ -319,9 +319,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                     {
                         Toast.makeText(ankush.this, "grenada", Toast.LENGTH_LONG).show();
                     }
-                    if ( prabhat >= sandals )
+                    if ( localVersion >= bundledVersion )
                     {
-                        arterial();
+                        applySettings();
                     }
                 }
             }
@@ -332,121 +332,121 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 {
                     Toast.makeText(ankush.this, ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if ( prabhat >= sandals )
+                if ( localVersion >= bundledVersion )
                 {
-                    arterial();
+                    applySettings();
                 }
             }
         }
         else  // Internet Not Alive
         {
-            if ( prabhat >= sandals )
+            if ( localVersion >= bundledVersion )
             {
-                arterial();
+                applySettings();
             }
         }
 
     }
 
     // ----------
-    private void pots() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(
                 this,
                 new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                protect);
+                permissionRequestCode);
     }
 
     // ----------
-    private void above() {
+    private void writeRemoteDefaults() {
         // Builds the default configuration from the bundled values and writes it, with version
-        // sandals, to the database node matte + "unite". "malaria", "aesthetic", "potassium" and
+        // bundledVersion, to the database node databasePath + "unite". "malaria", "aesthetic", "potassium" and
         // "readiness" must hold numbers, or parseLong throws.
-        explicit = new disclosure();
-        explicit.affairs = Long.parseLong( sanjan.getString("malaria",signature) );
-        explicit.fiji = 0L;
-        explicit.caicos = Long.parseLong( sanjan.getString("aesthetic",signature) );
-        explicit.complaint = Long.parseLong( sanjan.getString("potassium",signature) );
-        explicit.alchemy = Long.parseLong( sanjan.getString("readiness",signature) );
-        explicit.lipid = sanjan.getString("bomb",signature);
-        explicit.atlantic = sanjan.getString("playboy",signature);
-        explicit.placements = sanjan.getString("execute",signature);
-        explicit.orchid = belief;
-        explicit.reforms11 = signature;
-        explicit.reforms12 = signature;
-        explicit.reforms21 = signature;
-        explicit.reforms22 = signature;
-        explicit.reforms31 = signature;
-        explicit.reforms32 = signature;
-        explicit.reforms41 = signature;
-        explicit.reforms42 = signature;
+        defaults = new disclosure();
+        defaults.affairs = Long.parseLong( prefs.getString("malaria",emptyString) );
+        defaults.fiji = 0L;
+        defaults.caicos = Long.parseLong( prefs.getString("aesthetic",emptyString) );
+        defaults.complaint = Long.parseLong( prefs.getString("potassium",emptyString) );
+        defaults.alchemy = Long.parseLong( prefs.getString("readiness",emptyString) );
+        defaults.lipid = prefs.getString("bomb",emptyString);
+        defaults.atlantic = prefs.getString("playboy",emptyString);
+        defaults.placements = prefs.getString("execute",emptyString);
+        defaults.orchid = defaultOrchid;
+        defaults.reforms11 = emptyString;
+        defaults.reforms12 = emptyString;
+        defaults.reforms21 = emptyString;
+        defaults.reforms22 = emptyString;
+        defaults.reforms31 = emptyString;
+        defaults.reforms32 = emptyString;
+        defaults.reforms41 = emptyString;
+        defaults.reforms42 = emptyString;
 
         delhi delhiValue = new delhi();
-        delhiValue.permalink = sandals;
-        delhiValue.casey = explicit;
+        delhiValue.permalink = bundledVersion;
+        delhiValue.casey = defaults;
 
-        explained.getReference(matte + sanjan.getString("unite", signature) ).setValue( delhiValue );
+        database.getReference(databasePath + prefs.getString("unite", emptyString) ).setValue( delhiValue );
     }
 
     /**
-     * Builds the same defaults as above but saves them locally: the JSON goes in "cheaper" and the
+     * Builds the same defaults as writeRemoteDefaults but saves them locally: the JSON goes in "cheaper" and the
      * version in "authors". It reuses the editor opened in onCreate, which stays usable after
      * apply.
      */
-    private void pinch() {
-        explicit = new disclosure();
-        explicit.affairs = Long.parseLong( sanjan.getString("malaria",signature) );
-        explicit.fiji = 0L;
-        explicit.caicos = Long.parseLong( sanjan.getString("aesthetic",signature) );
-        explicit.complaint = Long.parseLong( sanjan.getString("potassium",signature) );
-        explicit.alchemy = Long.parseLong( sanjan.getString("readiness",signature) );
+    private void storeLocalDefaults() {
+        defaults = new disclosure();
+        defaults.affairs = Long.parseLong( prefs.getString("malaria",emptyString) );
+        defaults.fiji = 0L;
+        defaults.caicos = Long.parseLong( prefs.getString("aesthetic",emptyString) );
+        defaults.complaint = Long.parseLong( prefs.getString("potassium",emptyString) );
+        defaults.alchemy = Long.parseLong( prefs.getString("readiness",emptyString) );
 
-        explicit.lipid = sanjan.getString("bomb",signature);
-        explicit.atlantic = sanjan.getString("playboy",signature);
-        explicit.placements = sanjan.getString("execute",signature);
+        defaults.lipid = prefs.getString("bomb",emptyString);
+        defaults.atlantic = prefs.getString("playboy",emptyString);
+        defaults.placements = prefs.getString("execute",emptyString);
 
-        explicit.orchid = belief;
+        defaults.orchid = defaultOrchid;
 
-        explicit.reforms11 = signature;
-        explicit.reforms12 = signature;
-        explicit.reforms21 = signature;
-        explicit.reforms22 = signature;
-        explicit.reforms31 = signature;
-        explicit.reforms32 = signature;
-        explicit.reforms41 = signature;
-        explicit.reforms42 = signature;
+        defaults.reforms11 = emptyString;
+        defaults.reforms12 = emptyString;
+        defaults.reforms21 = emptyString;
+        defaults.reforms22 = emptyString;
+        defaults.reforms31 = emptyString;
+        defaults.reforms32 = emptyString;
+        defaults.reforms41 = emptyString;
+        defaults.reforms42 = emptyString;
 
         Gson gson = new Gson();
-        String my = gson.toJson(explicit);
-        inspected.putLong("authors",sandals);
-        inspected.putString("cheaper",my);
-        inspected.apply();
+        String my = gson.toJson(defaults);
+        editor.putLong("authors",bundledVersion);
+        editor.putString("cheaper",my);
+        editor.apply();
 
-        sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
     }
 
     /**
      * Fetches the whole remote node and caches it in place of the local copy. A missing node
-     * leaves the cache unchanged and arterial does not run.
+     * leaves the cache unchanged and applySettings does not run.
      */
-    private void thomas() {
-        DatabaseReference myRef = explained.getReference( matte + sanjan.getString("unite",signature) );
+    private void fetchRemoteSettings() {
+        DatabaseReference myRef = database.getReference( databasePath + prefs.getString("unite",emptyString) );
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                eastman = null;
-                eastman = snapshot.getValue(delhi.class);
+                remoteNode = null;
+                remoteNode = snapshot.getValue(delhi.class);
 
-                if (eastman != null )
+                if (remoteNode != null )
                 {
-                    inspected = sanjan.edit();
+                    editor = prefs.edit();
                     Gson gson = new Gson();
-                    String my = gson.toJson(eastman.casey);
-                    inspected.putString("cheaper",my);
-                    inspected.putLong("authors",eastman.permalink);
-                    inspected.apply();
-                    sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+                    String my = gson.toJson(remoteNode.casey);
+                    editor.putString("cheaper",my);
+                    editor.putLong("authors",remoteNode.permalink);
+                    editor.apply();
+                    prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
 
-                    arterial();
+                    applySettings();
                 }
             }
 
@@ -461,69 +461,69 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * Applies the cached configuration. Callers reach it only after "cheaper" has been stored,
      * since an empty value parses to null and the field reads below would throw.
      */
-    private void arterial() {
-        String json = sanjan.getString("cheaper",signature);
-        dismissed = new Gson().fromJson(json, disclosure.class );
-        // affairs acts as a share of launches. With emails 100 and affairs 30, about 70 of 100
-        // launches turn "liquids" off. affairs equal to emails or more keeps it on, and 0 always
+    private void applySettings() {
+        String json = prefs.getString("cheaper",emptyString);
+        config = new Gson().fromJson(json, disclosure.class );
+        // affairs acts as a share of launches. With drawRange 100 and affairs 30, about 70 of 100
+        // launches turn "liquids" off. affairs equal to drawRange or more keeps it on, and 0 always
         // turns it off.
-        if (wherein > dismissed.affairs)
+        if (launchDraw > config.affairs)
         {
-            inspected.putBoolean("liquids",false);
-            inspected.apply();
-            sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+            editor.putBoolean("liquids",false);
+            editor.apply();
+            prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
         }
 
-        // When orchid matches heel, only "prada" is set and the remaining steps are skipped.
-        if ( dismissed.orchid.equals(heel)  )
+        // When orchid matches debugOrchid, only "prada" is set and the remaining steps are skipped.
+        if ( config.orchid.equals(debugOrchid)  )
         {
-            inspected.putBoolean("prada",true);
-            inspected.apply();
-            sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+            editor.putBoolean("prada",true);
+            editor.apply();
+            prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
             return;
         }
 
         // kennedy is given "" rather than null when the field is absent.
-        if (dismissed.reforms21 == null)
-            dismissed.reforms21 = "";
+        if (config.reforms21 == null)
+            config.reforms21 = "";
 
-        kennedy rule = new kennedy(dismissed.reforms21);
-            if ( AdHelper.getImpressionCount(this,shoppers) < rule.maxDailyShows && AdHelper.getClickCount(this,shoppers) < rule.maxDailyClicks  )
+        kennedy rule = new kennedy(config.reforms21);
+            if ( AdHelper.getImpressionCount(this,galleryInterstitialPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryInterstitialPlacement) < rule.maxDailyClicks  )
             {
                 // Both steps below require "handed" below 1 and "liquids" true.
-                if ( sanjan.getLong("handed",0) < 1 )
+                if ( prefs.getLong("handed",0) < 1 )
                 {
-                    if (sanjan.getBoolean("liquids",false) == true)
+                    if (prefs.getBoolean("liquids",false) == true)
                     {
-                        boolean boo = AdHelper.shouldShowAd(this,shoppers,rule.initialStop,rule.thenEvery,rule.stopAfter);
+                        boolean boo = AdHelper.shouldShowAd(this,galleryInterstitialPlacement,rule.initialStop,rule.thenEvery,rule.stopAfter);
                         if (boo == true)
                         {
                             AdHelper.setNetwork(rule.network);
 
-                            AdHelper.loadInterstitial(rule.adId, this, rule.redirectDelayMs,shoppers);
+                            AdHelper.loadInterstitial(rule.adId, this, rule.redirectDelayMs,galleryInterstitialPlacement);
                         }
                     }
                 }
             }
-        if (dismissed.reforms22 == null)
-            dismissed.reforms22 = "";
+        if (config.reforms22 == null)
+            config.reforms22 = "";
 
-        rule = new kennedy(dismissed.reforms22);
-            if ( AdHelper.getImpressionCount(this,sympathy) < rule.maxDailyShows && AdHelper.getClickCount(this,sympathy) < rule.maxDailyClicks  )
+        rule = new kennedy(config.reforms22);
+            if ( AdHelper.getImpressionCount(this,galleryAdPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryAdPlacement) < rule.maxDailyClicks  )
             {
-                if ( sanjan.getLong("handed",0) < 1 )
+                if ( prefs.getLong("handed",0) < 1 )
                 {
-                    if (sanjan.getBoolean("liquids",false) == true)
+                    if (prefs.getBoolean("liquids",false) == true)
                     {
                         AdHelper.setNetwork(rule.network);
 
-                        AdHelper.loadAd(rule.adId,this,sympathy);
+                        AdHelper.loadAd(rule.adId,this,galleryAdPlacement);
                     }
                 }
             }
     }
 
-    public boolean parameter() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED)
             return true;
@@ -532,16 +532,16 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Positions index shane, the full-size list. Only a successful setWallpaper is counted and
-     * opens drafted through celebs; on IOException nothing is counted.
+     * Positions index wallpapers, the full-size list. Only a successful setWallpaper is counted and
+     * opens drafted through onWallpaperSet; on IOException nothing is counted.
      */
-    private void mithun( int position )
+    private void setAsWallpaper( int position )
     {
-        try (InputStream art = getResources().openRawResource(shane.get(position))) {
+        try (InputStream art = getResources().openRawResource(wallpapers.get(position))) {
             setWallpaper(art);
 
             setResult(Activity.RESULT_OK);
-            celebs();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("mais", e.getMessage());
             return;
@@ -549,33 +549,33 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Runs the sympathy step only if every gate passes. Unlike arterial, it also requires
+     * Runs the galleryAdPlacement step only if every gate passes. Unlike applySettings, it also requires
      * AdHelper.isAdReady to be true.
      */
-    private void bugzilla() {
+    private void showScrollAd() {
 
-        String json = sanjan.getString("cheaper",signature);
-        dismissed = new Gson().fromJson(json, disclosure.class );
+        String json = prefs.getString("cheaper",emptyString);
+        config = new Gson().fromJson(json, disclosure.class );
 
-        if (dismissed.reforms22 == null)
-            dismissed.reforms22 = "";
+        if (config.reforms22 == null)
+            config.reforms22 = "";
 
-        kennedy rule = new kennedy(dismissed.reforms22);
+        kennedy rule = new kennedy(config.reforms22);
 
         // Show the ad only when every condition holds
         boolean showAd = false;
 
-        if ( AdHelper.getImpressionCount(this,sympathy) < rule.maxDailyShows && AdHelper.getClickCount(this,sympathy) < rule.maxDailyClicks  )
+        if ( AdHelper.getImpressionCount(this,galleryAdPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryAdPlacement) < rule.maxDailyClicks  )
         {
-            if ( sanjan.getLong("handed",0) < 1 )
+            if ( prefs.getLong("handed",0) < 1 )
             {
-                if (sanjan.getBoolean("liquids",false) == false)
+                if (prefs.getBoolean("liquids",false) == false)
                 {
                     showAd = false;
                 }
                 else
                 {
-                    boolean boo = AdHelper.shouldShowAd(this,sympathy,rule.initialStop,rule.thenEvery,rule.stopAfter);
+                    boolean boo = AdHelper.shouldShowAd(this,galleryAdPlacement,rule.initialStop,rule.thenEvery,rule.stopAfter);
                     if (boo == false)
                     {
                         showAd = false;
@@ -596,62 +596,62 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         if (showAd == true) {
-            AdHelper.showAdFromActivity(this, rule.redirectDelayMs, sympathy);
+            AdHelper.showAdFromActivity(this, rule.redirectDelayMs, galleryAdPlacement);
         }
     }
 
     /**
-     * Resolves each name to a resource of type smokers and drops names that resolve to 0. Gallery
-     * positions index docking while full images come from shane, so both arrays must resolve the
+     * Resolves each name to a resource of type resourceType and drops names that resolve to 0. Gallery
+     * positions index thumbnails while full images come from wallpapers, so both arrays must resolve the
      * same number of names in the same order.
      */
-    private void never(Resources rsrcs, String packageName, int stringArrayResourceId,
+    private void resolveImages(Resources rsrcs, String packageName, int stringArrayResourceId,
                                           int typeArrayResourceId) {
         String[] names = rsrcs.getStringArray(stringArrayResourceId);
         for (String name : names) {
-            int resId = rsrcs.getIdentifier(name, smokers, packageName);
+            int resId = rsrcs.getIdentifier(name, resourceType, packageName);
             if (resId != 0) {
-                shane.add(resId);
+                wallpapers.add(resId);
             }
         }
         names = rsrcs.getStringArray(typeArrayResourceId);
         for (String name : names) {
-            int resId = rsrcs.getIdentifier(name, smokers, packageName);
+            int resId = rsrcs.getIdentifier(name, resourceType, packageName);
             if (resId != 0) {
-                docking.add(resId);
+                thumbnails.add(resId);
             }
         }
     }
 
-    private void tenure() {
+    private void loadImageLists() {
         // 24 is only an initial capacity; the lists grow as needed.
-        docking = new ArrayList<Integer>(24);
-        shane = new ArrayList<Integer>(24);
+        thumbnails = new ArrayList<Integer>(24);
+        wallpapers = new ArrayList<Integer>(24);
 
         final Resources rsrcs = getResources();
         final String packageName = getApplication().getPackageName();
-        never(rsrcs, packageName, R.array.bruce, R.array.shinedown);
+        resolveImages(rsrcs, packageName, R.array.bruce, R.array.shinedown);
     }
 
     /**
      * Records a wallpaper set. It copies "deposition" into "effected", bumps "typekey" (reset each
      * launch) and the lasting "fiscal", then opens drafted.
      */
-    public void celebs()
+    public void onWallpaperSet()
     {
-        inspected = sanjan.edit();
-        inspected.putString("effected", sanjan.getString("deposition",signature));
+        editor = prefs.edit();
+        editor.putString("effected", prefs.getString("deposition",emptyString));
 
-        long val = sanjan.getLong("typekey", 0);
+        long val = prefs.getLong("typekey", 0);
         val ++;
-        inspected.putLong("typekey", val);
+        editor.putLong("typekey", val);
 
-        val = sanjan.getLong("fiscal", 0);
+        val = prefs.getLong("fiscal", 0);
         val ++;
-        inspected.putLong("fiscal", val);
-        inspected.apply();
+        editor.putLong("fiscal", val);
+        editor.apply();
 
-        sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
 
         Intent i = new Intent(this, drafted.class);
         startActivity(i);
@@ -659,22 +659,22 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
     /**
      * Records a download the same way, with "refund" reset each launch and "design" lasting.
-     * glimpse is set by referendum, so referendum must run first.
+     * imageName is set by download, so download must run first.
      */
-    public void tutorials()
+    public void onDownloaded()
     {
-        inspected = sanjan.edit();
-        inspected.putString("effected",  sanjan.getString("cable",signature) + sanjan.getString("devon",signature) + ishir+ glimpse + vitamin + beaches );
-        long val = sanjan.getLong("refund", 0);
+        editor = prefs.edit();
+        editor.putString("effected",  prefs.getString("cable",emptyString) + prefs.getString("devon",emptyString) + underscore+ imageName + dot + downloadExtension );
+        long val = prefs.getLong("refund", 0);
         val ++;
-        inspected.putLong("refund", val);
+        editor.putLong("refund", val);
 
-        val = sanjan.getLong("design", 0);
+        val = prefs.getLong("design", 0);
         val ++;
-        inspected.putLong("design", val);
-        inspected.apply();
+        editor.putLong("design", val);
+        editor.apply();
 
-        sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
 
         Intent i = new Intent(this, drafted.class);
         startActivity(i);
@@ -686,32 +686,32 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         {
             case R.id.clean:
             {
-                mithun( pundarik.getSelectedItemPosition());
+                setAsWallpaper( gallery.getSelectedItemPosition());
                 break;
             }
             case R.id.headings:
             {
-                // From Android 6.0 storage access is a runtime permission. tears remembers the
+                // From Android 6.0 storage access is a runtime permission. pendingAction remembers the
                 // pending action for onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    boolean b = parameter();
+                    boolean b = hasStoragePermission();
                     if (b == true)
                     {
-                        if (referendum( pundarik.getSelectedItemPosition()))
-                            tutorials();
+                        if (download( gallery.getSelectedItemPosition()))
+                            onDownloaded();
                     }
                     else
                     {
                         // Get the Permission
-                        tears = 1;
-                        pots();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    if (referendum( pundarik.getSelectedItemPosition()))
-                        tutorials();
+                    if (download( gallery.getSelectedItemPosition()))
+                        onDownloaded();
                 }
                 break;
             }
@@ -719,21 +719,21 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    boolean b = parameter();
+                    boolean b = hasStoragePermission();
                     if (b == true)
                     {
-                        vertex( pundarik.getSelectedItemPosition());
+                        share( gallery.getSelectedItemPosition());
                     }
                     else
                     {
                         // Get the Permission
-                        tears = 2;
-                        pots();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 }
                 else
                 {
-                    vertex( pundarik.getSelectedItemPosition());
+                    share( gallery.getSelectedItemPosition());
                 }
                 break;
             }
@@ -741,29 +741,29 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * The PNG path is built by string concatenation with sewer as the separator. It must name the
+     * The PNG path is built by string concatenation, with separator between folder and name. It must name the
      * same file as the File used for the URI below, or the shared item is missing. PNG is
      * lossless, so the quality argument is ignored. The authority must match the FileProvider
      * declared for this package.
      */
-    private void vertex( int position )
+    private void share( int position )
     {
-        InputStream art = getResources().openRawResource(shane.get(position));
+        InputStream art = getResources().openRawResource(wallpapers.get(position));
         Bitmap b = BitmapFactory.decodeStream(art);
         try {
             art.close();
-            File file = new File(getCacheDir(),rhino);
+            File file = new File(getCacheDir(),shareFolder);
             file.mkdirs();
-            FileOutputStream out = new FileOutputStream(file + sewer + compost + vitamin + catalogue);
-            b.compress(Bitmap.CompressFormat.PNG,emails, out);
+            FileOutputStream out = new FileOutputStream(file + separator + mediaType + dot + shareExtension);
+            b.compress(Bitmap.CompressFormat.PNG,drawRange, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
 
-        File imagePath = new File(getCacheDir(),rhino);
-        Uri contentUri = FileProvider.getUriForFile(this, "com.pelnerio.wallpaper.galaxy.nebula.space", new File(imagePath,compost + vitamin + catalogue));
+        File imagePath = new File(getCacheDir(),shareFolder);
+        Uri contentUri = FileProvider.getUriForFile(this, "com.pelnerio.wallpaper.galaxy.nebula.space", new File(imagePath,mediaType + dot + shareExtension));
         if (contentUri != null)
         {
             Intent shareIntent = new Intent();
@@ -781,11 +781,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     protected void onDestroy() {
         AdHelper.destroyAds(this);
         super.onDestroy();
-        if ( gov != null )
+        if ( loadTask != null )
         {
-            if ( gov.getStatus() != AsyncTask.Status.FINISHED ) {
-                gov.cancel(true);
-                gov = null;
+            if ( loadTask.getStatus() != AsyncTask.Status.FINISHED ) {
+                loadTask.cancel(true);
+                loadTask = null;
             }
         }
     }
@@ -794,14 +794,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         // A running load is stopped, including its decode, before another starts. A new load
         // starts only while quad is false.
-        if ( gov != null ) {
-            if (gov.getStatus() != AsyncTask.Status.FINISHED) {
-                gov.suppliers();
+        if ( loadTask != null ) {
+            if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
+                loadTask.cancelLoad();
             }
         }
 
         if (true != quad) {
-            gov = (WallpaperLoadTask) new WallpaperLoadTask(this).execute(position);
+            loadTask = (WallpaperLoadTask) new WallpaperLoadTask(this).execute(position);
         }
     }
 
@@ -809,64 +809,64 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * The first resume after creation does nothing. From the second on, the sympathy step may run
-     * under the same gates as arterial. When AdHelper.pendingPlacement already equals sympathy after the
+     * The first resume after creation does nothing. From the second on, the galleryAdPlacement step may run
+     * under the same gates as applySettings. When AdHelper.pendingPlacement already equals galleryAdPlacement after the
      * isAdReady check, it is not reloaded.
      */
     protected void onResume() {
         super.onResume();
 
-        sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
 
         boolean go = false;
-        qayyam ++;
+        resumeCount ++;
 
-        String action = sanjan.getString("shripal", signature);
-        String tov = precinct;
+        String action = prefs.getString("shripal", emptyString);
+        String tov = hauteValue;
 
         if ( action.equals(tov) )
             go = false;
-        if ( qayyam > 1 )
+        if ( resumeCount > 1 )
             go = false;
 
-        long g = qayyam;
+        long g = resumeCount;
 
-        if ( qayyam  > 1 )
+        if ( resumeCount  > 1 )
         {
-            if ( qayyam  == 2 )
+            if ( resumeCount  == 2 )
                 go = true;
-            if ( qayyam  > 2 )
+            if ( resumeCount  > 2 )
                 go = true;
 
             if (go == true)
             {
-                if (dismissed.reforms22 == null)
-                    dismissed.reforms22 = "";
+                if (config.reforms22 == null)
+                    config.reforms22 = "";
 
-                kennedy rule = new kennedy(dismissed.reforms22);
+                kennedy rule = new kennedy(config.reforms22);
 
-                if ( AdHelper.getImpressionCount(this,sympathy) < rule.maxDailyShows && AdHelper.getClickCount(this,sympathy) < rule.maxDailyClicks  )
+                if ( AdHelper.getImpressionCount(this,galleryAdPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryAdPlacement) < rule.maxDailyClicks  )
                 {
-                    if ( sanjan.getLong("handed",0) < 1 )
+                    if ( prefs.getLong("handed",0) < 1 )
                     {
-                        if (sanjan.getBoolean("liquids",false) == true)
+                        if (prefs.getBoolean("liquids",false) == true)
                         {
                             if ( AdHelper.isAdReady(this) == true )
                             {
                                 String getToken = AdHelper.pendingPlacement;
-                                if ( !getToken.equals(sympathy) ) {
+                                if ( !getToken.equals(galleryAdPlacement) ) {
                                     AdHelper.destroyAds(this);
 
                                     AdHelper.setNetwork(rule.network);
 
-                                    AdHelper.loadAd(rule.adId, this, sympathy);
+                                    AdHelper.loadAd(rule.adId, this, galleryAdPlacement);
                                 }
                             }
                             else
                             {
                                 AdHelper.setNetwork(rule.network);
 
-                                AdHelper.loadAd(rule.adId,this,sympathy);
+                                AdHelper.loadAd(rule.adId,this,galleryAdPlacement);
                             }
                         }
                     }
@@ -879,20 +879,20 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * The request code is not checked; tears alone picks the action, 1 for download and 2 for
+     * The request code is not checked; pendingAction alone picks the action, 1 for download and 2 for
      * share. A denial does nothing.
      */
     public void onRequestPermissionsResult(int resultCode, String permissions[], int[] grantResults) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (tears == 1)
+            if (pendingAction == 1)
             {
-                if (referendum( pundarik.getSelectedItemPosition()))
-                    tutorials();
+                if (download( gallery.getSelectedItemPosition()))
+                    onDownloaded();
             }
 
-            if (tears == 2)
+            if (pendingAction == 2)
             {
-                vertex( pundarik.getSelectedItemPosition());
+                share( gallery.getSelectedItemPosition());
             }
         }
     }
@@ -902,7 +902,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * Decodes one full-size image off the main thread. requestCancelDecode lets suppliers stop a
+     * Decodes one full-size image off the main thread. requestCancelDecode lets cancelLoad stop a
      * decode already in progress.
      */
     class WallpaperLoadTask extends AsyncTask<Integer, Void, Bitmap> {
@@ -916,7 +916,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void suppliers() {
+        void cancelLoad() {
             options.requestCancelDecode();
             super.cancel(true);
         }
@@ -926,7 +926,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 return null;
             try
             {
-                return BitmapFactory.decodeResource(activity.getResources(), activity.shane.get(args[0]),
+                return BitmapFactory.decodeResource(activity.getResources(), activity.wallpapers.get(args[0]),
                         options);
             }
             catch (OutOfMemoryError e)
@@ -945,14 +945,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             // view.
             if ( !isCancelled() && !options.mCancel ) {
                 // Help the GC
-                if ( activity.observer != null ) {
-                    activity.observer.recycle();
+                if ( activity.previewBitmap != null ) {
+                    activity.previewBitmap.recycle();
                 }
 
                 // Set the image
-                ImageView view = activity.moderation;
+                ImageView view = activity.preview;
                 view.setImageBitmap(b);
-                activity.observer = b;
+                activity.previewBitmap = b;
 
                 // Request the view to re-draw itself
                 Drawable toBeRecycled = view.getDrawable();
@@ -961,7 +961,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 view.getDrawable().setDither(true);
                 view.postInvalidate();
 
-                activity.gov = null;
+                activity.loadTask = null;
             } else {
                 // Recycle
                 b.recycle();
@@ -979,7 +979,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         public int getCount() {
-            return activity.docking.size();
+            return activity.thumbnails.size();
         }
 
         public Object getItem(int position) {
@@ -987,31 +987,31 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         /**
-         * pathin counts getView calls, not distinct thumbnails. The first bugzilla call needs more
+         * thumbnailViews counts getView calls, not distinct thumbnails. The first showScrollAd call needs more
          * than caicos + 5 calls, so caicos 10 means the 16th call. Later calls need more than
          * complaint.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
-            pathin ++;
-            String json = sanjan.getString("cheaper", signature);
-            dismissed = new Gson().fromJson(json, disclosure.class );
-            if (dismissed != null)
+            thumbnailViews ++;
+            String json = prefs.getString("cheaper", emptyString);
+            config = new Gson().fromJson(json, disclosure.class );
+            if (config != null)
             {
                 // Show the ad after a number of scrolled thumbnails
-                if (markets == 0)
+                if (scrollAdCount == 0)
                 {
-                    if (activity.pathin - 5 > dismissed.caicos)
+                    if (activity.thumbnailViews - 5 > config.caicos)
                     {
-                        activity.bugzilla();
-                        activity.pathin = 0;
-                        markets ++;
+                        activity.showScrollAd();
+                        activity.thumbnailViews = 0;
+                        scrollAdCount ++;
                     }
                 }
-                else if (activity.pathin > dismissed.complaint)
+                else if (activity.thumbnailViews > config.complaint)
                 {
-                    activity.bugzilla();
-                    activity.pathin = 0;
-                    markets ++;
+                    activity.showScrollAd();
+                    activity.thumbnailViews = 0;
+                    scrollAdCount ++;
                 }
             }
 
@@ -1022,7 +1022,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 image = (ImageView) convertView;
             }
 
-            int thumbRes = activity.docking.get(position);
+            int thumbRes = activity.thumbnails.get(position);
             image.setImageResource(thumbRes);
             Drawable thumbDrawable = image.getDrawable();
             if (thumbDrawable != null) {
@@ -1039,27 +1039,27 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
     /**
-     * The download path joins the public Downloads folder, sewer, "devon", ishir, the image name
-     * and vitamin + beaches. The image name comes from array bruce at the same position, so bruce
-     * must line up with shane. Returns false when the file could not be written.
+     * The download path joins the public Downloads folder, separator, "devon", underscore, the image name
+     * and dot + downloadExtension. The image name comes from array bruce at the same position, so bruce
+     * must line up with wallpapers. Returns false when the file could not be written.
      */
-    private boolean referendum( int position )
+    private boolean download( int position )
     {
-        InputStream art = getResources().openRawResource(shane.get(position));
+        InputStream art = getResources().openRawResource(wallpapers.get(position));
         Bitmap bm = BitmapFactory.decodeStream(art);
         String[] names = getResources().getStringArray(R.array.bruce);
-        glimpse = names[position];
+        imageName = names[position];
 
         String  mypath = String.valueOf(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + sewer +
-                sanjan.getString("devon",signature) ) + ishir + glimpse + vitamin + beaches;
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + separator +
+                prefs.getString("devon",emptyString) ) + underscore + imageName + dot + downloadExtension;
 
         File finalFile = new File(mypath);
 
-        InputStream in = getResources().openRawResource( getResources().getIdentifier(glimpse, smokers, getPackageName()));
+        InputStream in = getResources().openRawResource( getResources().getIdentifier(imageName, resourceType, getPackageName()));
         try {
             art.close();
-            adesh( in, finalFile  );
+            saveToFile( in, finalFile  );
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1074,7 +1074,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * @param outFile
      * @throws IOException
      */
-    public void adesh( InputStream stream, File outFile ) throws IOException
+    public void saveToFile( InputStream stream, File outFile ) throws IOException
     {
         File parentFile = outFile.getParentFile();
         parentFile.mkdirs();
@@ -1093,22 +1093,22 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         stream.close();
         output.close();
 
-        textbooks( outFile );
+        addToMediaStore( outFile );
     }
 
     /**
      * This is used to Make the Saved Image to appear in the Gallery.
      * @param imageFile
      */
-    private void textbooks( File imageFile )
+    private void addToMediaStore( File imageFile )
     {
         // Registers the saved file with the media store so galleries can list it. The column names
         // and the MIME prefix come from preferences.
         ContentValues values = new ContentValues();
 
-        values.put(ishir + sentinel, imageFile.getAbsolutePath());
-        values.put(repairs, compost + "/*");
-        values.put(committees, System.currentTimeMillis());
+        values.put(underscore + dataColumn, imageFile.getAbsolutePath());
+        values.put(mimeTypeColumn, mediaType + "/*");
+        values.put(dateAddedColumn, System.currentTimeMillis());
         ContentResolver resolver = this.getContentResolver();
         resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -1119,7 +1119,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * @param path : Folder of the Name
      * @return true if the folder exists or was created
      */
-    public static boolean inventory( String path ) {
+    public static boolean ensureFolder( String path ) {
         boolean ret = true;
 
         File file = new File(path);
@@ -1137,7 +1137,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * @param context
      * @return
      */
-    public boolean tense( Context context )
+    public boolean isPlayServicesAvailable( Context context )
     {
         boolean boReturn = true;
 
@@ -1151,13 +1151,13 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         return boReturn;
     }
     boolean quad;
-    private ArrayList<Integer> docking;
-    private ArrayList<Integer> shane;
-    int pathin = 0;
-    private Gallery pundarik;
-    private ImageView moderation;
-    private Bitmap observer;
-    private WallpaperLoadTask gov;
+    private ArrayList<Integer> thumbnails;
+    private ArrayList<Integer> wallpapers;
+    int thumbnailViews = 0;
+    private Gallery gallery;
+    private ImageView preview;
+    private Bitmap previewBitmap;
+    private WallpaperLoadTask loadTask;
 
     /**
      * Reads the bundled configuration, decodes it and stores its
@@ -1187,7 +1187,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             // quoted lines read below, or no preference gets written.
             actual = negro(actual, sparkling("com.pelnerio.wallpaper.galaxy.nebula.spacegoogle","ecaps.aluben.yxalag.repapllaw.stenalp.moc"));
 
-            inspected = sanjan.edit();
+            editor = prefs.edit();
 
             String[] parts = actual.split("\n");
             for (int i = 0; i < parts.length; i++) {
@@ -1196,12 +1196,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 if (values.length > 3) {
                     final String key = values[1];
                     final String Token = values[3];
-                    inspected.putString( key, Token );
+                    editor.putString( key, Token );
                 }
             }
 
-            inspected.apply();
-            sanjan = getSharedPreferences("staff", Context.MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
 
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
@@ -1220,7 +1220,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     /**
      * Checks whether a network connection is available.
      */
-    private boolean titan() {
+    private boolean isNetworkConnected() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
         // This checks only for a connected network link, not for actual internet access.
@@ -1282,21 +1282,21 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     }
 
 
-    private void shifts() {
-        pathin = 0;
+    private void showGallery() {
+        thumbnailViews = 0;
 
         setContentView(R.layout.feast);
 
-        // tenure must fill docking before the adapter is set, because getCount reads its size.
-        tenure();
+        // loadImageLists must fill thumbnails before the adapter is set, because getCount reads its size.
+        loadImageLists();
 
 
         setContentView(R.layout.feast);
 
-        pundarik = (Gallery) findViewById(R.id.luke);
-        pundarik.setAdapter(new ImageAdapter(this));
-        pundarik.setOnItemSelectedListener(this);
-        pundarik.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.luke);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         View view = findViewById(R.id.clean);
         view.setOnClickListener(this);
@@ -1306,31 +1306,31 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         view.setOnClickListener(this);
 
 
-        moderation = (ImageView) findViewById(R.id.artwork);
+        preview = (ImageView) findViewById(R.id.artwork);
 
     }
 
     // ---------------------------------------------------------- //
 
-    long qayyam;
-    disclosure dismissed;
-    FirebaseDatabase explained;
-    DatabaseReference pleasure;
-    long dhyanesh;
-    long sandals;
-    Long prabhat;
-    String critics;
-    Long thorndike;
-    delhi cello;
-    delhi eastman;
-    SharedPreferences sanjan;
-    SharedPreferences.Editor inspected;
-    int protect;
-    boolean verb;
+    long resumeCount;
+    disclosure config;
+    FirebaseDatabase database;
+    DatabaseReference versionRef;
+    long kontaktValue;
+    long bundledVersion;
+    Long localVersion;
+    String herefordValue;
+    Long remoteVersion;
+    delhi localNode;
+    delhi remoteNode;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    int permissionRequestCode;
+    boolean remoteAnswered;
     String beacon;
-    disclosure explicit;
-    int tears;
-    int emails;
-    long wherein;
-    long markets;
+    disclosure defaults;
+    int pendingAction;
+    int drawRange;
+    long launchDraw;
+    long scrollAdCount;
 }

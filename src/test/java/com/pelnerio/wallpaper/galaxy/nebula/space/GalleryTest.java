@@ -179,7 +179,7 @@ public class GalleryTest {
         String placement = setting("chrome");
         Gallery gallery = activity.findViewById(R.id.luke);
 
-        activity.pathin = 0;
+        activity.thumbnailViews = 0;
         for (int i = 0; i < config.caicos + 5; i++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
