@@ -31,11 +31,11 @@ public class baptism extends Activity {
     String emptyString;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String ringtoneValue;
-    String currently;
+    String moreAppsPlacement;
+    String moreAppsMarker;
     String gemsValue;
     String shareType;
-    String scenario;
+    String underscore;
     String marketPackage;
 
 
@@ -54,40 +54,40 @@ public class baptism extends Activity {
         });
         prefs = getSharedPreferences("staff", MODE_PRIVATE);
         emptyString = "";
-        currently = prefs.getString("mandhatri", emptyString);
-        ringtoneValue = prefs.getString("ringtone", emptyString);
+        moreAppsMarker = prefs.getString("mandhatri", emptyString);
+        moreAppsPlacement = prefs.getString("ringtone", emptyString);
         marketPrefix = prefs.getString("pallet", emptyString);
         webPrefix = prefs.getString("wimbledon", emptyString);
         linkPrefix = prefs.getString("turbo", emptyString);
         gemsValue = prefs.getString("gems", emptyString);
         marketPackage = prefs.getString("sebastian", emptyString);
         shareType = prefs.getString("disabled", emptyString);
-        scenario = prefs.getString("bitasok", emptyString);
-        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", currently).apply();
+        underscore = prefs.getString("bitasok", emptyString);
+        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", moreAppsMarker).apply();
         TextView textView2 = (TextView) findViewById(R.id.dimension);
         textView2.setText(prefs.getString("nadir", emptyString)) ;
         TextView textView = (TextView) findViewById(R.id.actually); textView.setText(prefs.getString("savage", emptyString)) ;
         ImageView imageView1 = (ImageView) findViewById(R.id.hoping); TextView labelView1 = (TextView) findViewById(R.id.tabletop); labelView1.setText(prefs.getString("traded", emptyString)) ; imageView1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("tutoring", emptyString));
+                openStorePage(baptism.this, prefs.getString("tutoring", emptyString));
             }
         });
         TextView textView4 = (TextView) findViewById(R.id.compelled); textView4.setText(prefs.getString("winters", emptyString)) ;
         ImageView imageView2 = (ImageView) findViewById(R.id.samarjit); TextView labelView2 = (TextView) findViewById(R.id.rhythms); labelView2.setText(prefs.getString("traded", emptyString)) ; imageView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("stainless", emptyString));
+                openStorePage(baptism.this, prefs.getString("stainless", emptyString));
             }
         });
         TextView textView5 = (TextView) findViewById(R.id.hurricanes); textView5.setText(prefs.getString("mihir", emptyString)) ;
         ImageView imageView3 = (ImageView) findViewById(R.id.hardback); TextView labelView3 = (TextView) findViewById(R.id.probate); labelView3.setText(prefs.getString("traded", emptyString)) ; imageView3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("message", emptyString));
+                openStorePage(baptism.this, prefs.getString("message", emptyString));
             }
         });
         TextView textView6 = (TextView) findViewById(R.id.ionamin); textView6.setText(prefs.getString("tusharkanti", emptyString)) ;
         ImageView imageView4 = (ImageView) findViewById(R.id.azeez); TextView labelView4 = (TextView) findViewById(R.id.idris); labelView4.setText(prefs.getString("traded", emptyString)) ; imageView4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("jusal", emptyString));
+                openStorePage(baptism.this, prefs.getString("jusal", emptyString));
             }
         });
         TextView textView7 = (TextView) findViewById(R.id.hoover);
@@ -96,7 +96,7 @@ public class baptism extends Activity {
         TextView textView17 = (TextView) findViewById(R.id.packs); textView17.setText(prefs.getString("traded", emptyString));
         ima7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("bounce", emptyString));
+                openStorePage(baptism.this, prefs.getString("bounce", emptyString));
             }
         });
         TextView textView18 = (TextView) findViewById(R.id.pays); textView18.setText(prefs.getString("shouts", emptyString)) ;
@@ -104,7 +104,7 @@ public class baptism extends Activity {
         TextView textView27 = (TextView) findViewById(R.id.monica); textView27.setText(prefs.getString("traded", emptyString));
         ima8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("allergy", emptyString));
+                openStorePage(baptism.this, prefs.getString("allergy", emptyString));
             }
         });
         TextView textView8 = (TextView) findViewById(R.id.swaziland); textView8.setText(prefs.getString("grep", emptyString)) ;
@@ -112,7 +112,7 @@ public class baptism extends Activity {
         TextView textView19 = (TextView) findViewById(R.id.lingan); textView19.setText(prefs.getString("traded", emptyString));
         ima9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("vanajit", emptyString));
+                openStorePage(baptism.this, prefs.getString("vanajit", emptyString));
             }
         });
         TextView textView9 = (TextView) findViewById(R.id.mourning); textView9.setText(prefs.getString("proclaimed", emptyString)) ;
@@ -120,7 +120,7 @@ public class baptism extends Activity {
         TextView textView20 = (TextView) findViewById(R.id.ironing); textView20.setText(prefs.getString("traded", emptyString));
         ima10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                maruti(baptism.this, prefs.getString("nielsen", emptyString));
+                openStorePage(baptism.this, prefs.getString("nielsen", emptyString));
             }
         });
 
@@ -133,14 +133,14 @@ public class baptism extends Activity {
         if (tempConfig.reforms41==null) tempConfig.reforms41="";
         AdHelper.init(baptism.this);
         kennedy tmpRule = new kennedy(tempConfig.reforms41);
-        if (AdHelper.getImpressionCount(this, ringtoneValue) < tmpRule.maxDailyShows &&
-                AdHelper.getClickCount(this, ringtoneValue) < tmpRule.maxDailyClicks &&
+        if (AdHelper.getImpressionCount(this, moreAppsPlacement) < tmpRule.maxDailyShows &&
+                AdHelper.getClickCount(this, moreAppsPlacement) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
-                && AdHelper.shouldShowAd(this, ringtoneValue, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
+                && AdHelper.shouldShowAd(this, moreAppsPlacement, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
         ) {
             AdHelper.setNetwork(tmpRule.network);
-            AdHelper.loadInterstitial(tmpRule.adId, this, tmpRule.redirectDelayMs, ringtoneValue);
+            AdHelper.loadInterstitial(tmpRule.adId, this, tmpRule.redirectDelayMs, moreAppsPlacement);
         }
 
     }
@@ -172,10 +172,10 @@ public class baptism extends Activity {
     protected void onResume() {
         super.onResume();
     }
-    public void maruti(Context context, String str) {
+    public void openStorePage(Context context, String str) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + str));
         PackageManager packageManager = context.getPackageManager();
-        boolean z = false;
+        boolean opened = false;
         Iterator<ResolveInfo> it = packageManager.queryIntentActivities(intent, 0).iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -189,11 +189,11 @@ public class baptism extends Activity {
                 intent.addFlags(67108864);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
-                z = true;
+                opened = true;
                 break;
             }
         }
-        if (!z) {
+        if (!opened) {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webPrefix + str)));
         }
     }

@@ -36,36 +36,36 @@ public class drafted extends Activity {
     Button primaryButton;
     Button secondaryButton;
 
-    long typeCount;
-    long refundCount;
-    long handedCount;
-    long cyprusCount;
-    long fiscalCount;
-    long designCount;
-    long digestiveCount;
+    long setsThisLaunch;
+    long downloadsThisLaunch;
+    long ratedCount;
+    long ratingPromptCount;
+    long totalSets;
+    long totalDownloads;
+    long launchCount;
     disclosure config;
     long resumeCount;
     int flags;
 
-    String manonithValue;
-    String jehangirValue;
-    String printedValue;
-    String settledValue;
-    String brushValue;
-    String acquiredValue;
-    String stirlingValue;
+    String doneScreenMarker;
+    String interstitialPlacement;
+    String adPlacement;
+    String redirectMarker;
+    String adMarker;
+    String linkMarker;
+    String allPlacementsKey;
     String alibabaValue;
     String interceptValue;
     String marketPackage;
     String emptyString;
-    String podcastingValue;
-    String kamikValue;
-    String phillipsValue;
+    String errorSuffix;
+    String mediaType;
+    String dot;
     String bldgValue;
-    String resultedValue;
-    String fruitsValue;
-    String pilgrimValue;
-    String editionsValue;
+    String separator;
+    String shareExtension;
+    String downloadExtension;
+    String defaultFlags;
     String herefordValue;
 
     protected void onCreate(Bundle bundle) {
@@ -73,45 +73,45 @@ public class drafted extends Activity {
         resumeCount = 0;
         config = new disclosure();
         prefs = getSharedPreferences("staff", MODE_PRIVATE);
-        manonithValue = prefs.getString("manonith", "");
-        jehangirValue = prefs.getString("jehangir", "");
-        printedValue = prefs.getString("printed", "");
-        settledValue = prefs.getString("settled", "");
-        brushValue = prefs.getString("brush", "");
-        acquiredValue = prefs.getString("acquired", "");
-        stirlingValue = prefs.getString("stirling", "");
+        doneScreenMarker = prefs.getString("manonith", "");
+        interstitialPlacement = prefs.getString("jehangir", "");
+        adPlacement = prefs.getString("printed", "");
+        redirectMarker = prefs.getString("settled", "");
+        adMarker = prefs.getString("brush", "");
+        linkMarker = prefs.getString("acquired", "");
+        allPlacementsKey = prefs.getString("stirling", "");
         alibabaValue = prefs.getString("alibaba", "");
         interceptValue = prefs.getString("intercept", "");
         marketPackage = prefs.getString("sebastian", "");
         emptyString = "";
 
-        podcastingValue = prefs.getString("podcasting", emptyString);
-        kamikValue = prefs.getString("kamik", emptyString);
-        phillipsValue = prefs.getString("phillips", emptyString);
+        errorSuffix = prefs.getString("podcasting", emptyString);
+        mediaType = prefs.getString("kamik", emptyString);
+        dot = prefs.getString("phillips", emptyString);
         bldgValue = prefs.getString("bldg", emptyString);
-        resultedValue = prefs.getString("resulted", emptyString);
-        fruitsValue = prefs.getString("fruits", emptyString);
-        pilgrimValue = prefs.getString("pilgrim", emptyString);
+        separator = prefs.getString("resulted", emptyString);
+        shareExtension = prefs.getString("fruits", emptyString);
+        downloadExtension = prefs.getString("pilgrim", emptyString);
         marketPrefix = prefs.getString("pallet", emptyString);
         webPrefix = prefs.getString("wimbledon", emptyString);
         linkPrefix = prefs.getString("turbo", emptyString);
         gemsValue = prefs.getString("gems", emptyString);
-        editionsValue = prefs.getString("editions", emptyString);
+        defaultFlags = prefs.getString("editions", emptyString);
         herefordValue = prefs.getString("hereford", emptyString);
 
-        flags = Integer.parseInt(prefs.getString("sarvadaman", editionsValue));
+        flags = Integer.parseInt(prefs.getString("sarvadaman", defaultFlags));
 
-        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", doneScreenMarker).apply();
         String jsonTemp = prefs.getString("cheaper", emptyString);
         Gson gsonTemp = new Gson();
         config = gsonTemp.fromJson(jsonTemp, disclosure.class);
-        typeCount = prefs.getLong("typekey", 0);
-        refundCount = prefs.getLong("refund", 0);
-        fiscalCount = prefs.getLong("fiscal", 0);
-        designCount = prefs.getLong("design", 0);
-        digestiveCount = prefs.getLong("digestive", 0);
-        handedCount = prefs.getLong("handed", 0);
-        cyprusCount = prefs.getLong("cyprus", 0);
+        setsThisLaunch = prefs.getLong("typekey", 0);
+        downloadsThisLaunch = prefs.getLong("refund", 0);
+        totalSets = prefs.getLong("fiscal", 0);
+        totalDownloads = prefs.getLong("design", 0);
+        launchCount = prefs.getLong("digestive", 0);
+        ratedCount = prefs.getLong("handed", 0);
+        ratingPromptCount = prefs.getLong("cyprus", 0);
         setContentView(R.layout.vajresh);
         primaryButton = (Button) findViewById(R.id.factoring);
         primaryButton.setText(prefs.getString("alexandria", emptyString));
@@ -126,16 +126,16 @@ public class drafted extends Activity {
         if (config.reforms31 == null) config.reforms31 = "";
         AdHelper.init(drafted.this);
         kennedy tmpRule = new kennedy(config.reforms31);
-        boolean appearsT = false;
-        if (AdHelper.getImpressionCount(this, jehangirValue) < tmpRule.maxDailyShows &&
-                AdHelper.getClickCount(this, jehangirValue) < tmpRule.maxDailyClicks &&
+        boolean showInterstitial = false;
+        if (AdHelper.getImpressionCount(this, interstitialPlacement) < tmpRule.maxDailyShows &&
+                AdHelper.getClickCount(this, interstitialPlacement) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
-                && AdHelper.shouldShowAd(this, jehangirValue, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
+                && AdHelper.shouldShowAd(this, interstitialPlacement, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
         ) {
-            appearsT = true;
+            showInterstitial = true;
         }
-        if (AdHelper.getImpressionCount(this, stirlingValue) == 0 && !appearsT && handedCount < 1 && cyprusCount < 5) {
+        if (AdHelper.getImpressionCount(this, allPlacementsKey) == 0 && !showInterstitial && ratedCount < 1 && ratingPromptCount < 5) {
 
             ((TextView) findViewById(R.id.combustion)).setText(prefs.getString("biker", emptyString));
             ratingBar.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class drafted extends Activity {
             if (config.reforms32 == null) config.reforms32 = "";
             new kennedy(config.reforms32);
 
-            if (((!prefs.getBoolean("liquids", false) || AdHelper.getImpressionCount(this, stirlingValue) == 0) && typeCount + refundCount > config.alchemy && config.lipid.equals(herefordValue)) || ((fiscalCount + designCount > 15) && (typeCount + refundCount) > 1)) {
+            if (((!prefs.getBoolean("liquids", false) || AdHelper.getImpressionCount(this, allPlacementsKey) == 0) && setsThisLaunch + downloadsThisLaunch > config.alchemy && config.lipid.equals(herefordValue)) || ((totalSets + totalDownloads > 15) && (setsThisLaunch + downloadsThisLaunch) > 1)) {
 
                 ((Button) findViewById(R.id.thangam)).setVisibility(View.GONE);
                 Button myButton = (Button) findViewById(R.id.factoring);
@@ -159,7 +159,7 @@ public class drafted extends Activity {
                 editor.putLong("cyprus", prefs.getLong("cyprus", 0) + 1);
                 editor.apply();
                 prefs = getSharedPreferences("staff", MODE_PRIVATE);
-                cyprusCount++;
+                ratingPromptCount++;
             }
 
         } else {
@@ -169,27 +169,27 @@ public class drafted extends Activity {
         ((TextView) findViewById(R.id.spoke)).setText(prefs.getString("nevis", emptyString));
         ((TextView) findViewById(R.id.streets)).setText(prefs.getString("effected", emptyString));
 
-        if (appearsT) {
+        if (showInterstitial) {
             AdHelper.setNetwork(tmpRule.network);
-            AdHelper.loadInterstitial(tmpRule.adId, this, tmpRule.redirectDelayMs, jehangirValue);
+            AdHelper.loadInterstitial(tmpRule.adId, this, tmpRule.redirectDelayMs, interstitialPlacement);
         }
 
         if (config.reforms32 == null) config.reforms32 = "";
         tmpRule = new kennedy(config.reforms32);
-        if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.maxDailyShows &&
-                AdHelper.getClickCount(this, printedValue) < tmpRule.maxDailyClicks &&
+        if (AdHelper.getImpressionCount(this, adPlacement) < tmpRule.maxDailyShows &&
+                AdHelper.getClickCount(this, adPlacement) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
                 prefs.getBoolean("liquids", false)
 
         ) {
             AdHelper.setNetwork(tmpRule.network);
-            AdHelper.loadAd(tmpRule.adId, this, printedValue);
+            AdHelper.loadAd(tmpRule.adId, this, adPlacement);
         }
 
     }
 
     protected void onDestroy() {
-        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+        getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", doneScreenMarker).apply();
         super.onDestroy();
     }
 
@@ -199,50 +199,50 @@ public class drafted extends Activity {
         long currentCount = resumeCount;
         if (resumeCount > 1) {
 
-            boolean pteFlag = false;
+            boolean stay = false;
 
             if (resumeCount > 1) {
-               if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(settledValue)) {
-                    pteFlag=true;
-                } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(brushValue)) {
-                   if(jehangirValue.equals(AdHelper.lastPlacement)) pteFlag=true;
-                } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(manonithValue)) {
-                    pteFlag=true;
+               if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(redirectMarker)) {
+                    stay=true;
+                } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(adMarker)) {
+                   if(interstitialPlacement.equals(AdHelper.lastPlacement)) stay=true;
+                } else if(getSharedPreferences("staff", Context.MODE_PRIVATE).getString("shripal", "").equals(doneScreenMarker)) {
+                    stay=true;
                 }
             }
 
-            if (pteFlag) {
+            if (stay) {
                 String jsonTemp = prefs.getString("cheaper", emptyString);
                 Gson gsonTemp = new Gson();
                 config = gsonTemp.fromJson(jsonTemp, disclosure.class);
                 if (config.reforms32 == null) config.reforms32 = "";
                 kennedy tmpRule = new kennedy(config.reforms32);
-                if (AdHelper.getImpressionCount(this, printedValue) < tmpRule.maxDailyShows &&
-                        AdHelper.getClickCount(this, printedValue) < tmpRule.maxDailyClicks &&
+                if (AdHelper.getImpressionCount(this, adPlacement) < tmpRule.maxDailyShows &&
+                        AdHelper.getClickCount(this, adPlacement) < tmpRule.maxDailyClicks &&
                         prefs.getLong("handed", 0) < 1 &&
                         prefs.getBoolean("liquids", false)
 
                 ){
                     if (AdHelper.isAdReady(this)) {
 
-                        if (!AdHelper.pendingPlacement.equals(printedValue)) {
+                        if (!AdHelper.pendingPlacement.equals(adPlacement)) {
                             AdHelper.destroyAds(this);
                             AdHelper.setNetwork(tmpRule.network);
-                            AdHelper.loadAd(tmpRule.adId, this, printedValue);
+                            AdHelper.loadAd(tmpRule.adId, this, adPlacement);
                         }
 
                     } else {
                         AdHelper.setNetwork(tmpRule.network);
-                        AdHelper.loadAd(tmpRule.adId, this, printedValue);
+                        AdHelper.loadAd(tmpRule.adId, this, adPlacement);
                     }
                 }
             }
 
-            if (!pteFlag) {
-                getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+            if (!stay) {
+                getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", doneScreenMarker).apply();
                 finish();
             } else {
-                getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", manonithValue).apply();
+                getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", doneScreenMarker).apply();
             }
         }
     }
@@ -251,7 +251,7 @@ public class drafted extends Activity {
         AdHelper.onActivityResult(i, i2, intent);
     }
 
-    public void maruti(Context context, String str) {
+    public void openStorePage(Context context, String str) {
 
         boolean needWeb = true;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketPrefix + str));
@@ -286,19 +286,19 @@ public class drafted extends Activity {
             config = gsonTemp.fromJson(jsonTemp, disclosure.class);
             if (config.reforms32 == null) config.reforms32 = "";
             kennedy tmpRule = new kennedy(config.reforms32);
-            boolean appearsT = false;
-            if (AdHelper.getImpressionCount(activity, printedValue) < tmpRule.maxDailyShows &&
-                    AdHelper.getClickCount(activity, printedValue) < tmpRule.maxDailyClicks &&
+            boolean showInterstitial = false;
+            if (AdHelper.getImpressionCount(activity, adPlacement) < tmpRule.maxDailyShows &&
+                    AdHelper.getClickCount(activity, adPlacement) < tmpRule.maxDailyClicks &&
                     prefs.getLong("handed", 0) < 1 &&
                     prefs.getBoolean("liquids", false)
-                    && AdHelper.shouldShowAd(activity, printedValue, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
+                    && AdHelper.shouldShowAd(activity, adPlacement, tmpRule.initialStop, tmpRule.thenEvery, tmpRule.stopAfter)
             ) {
-                appearsT = true;
+                showInterstitial = true;
             }
 
-            if (appearsT) {
+            if (showInterstitial) {
                 if (AdHelper.isAdReady(activity)) {
-                    AdHelper.showAdFromActivity(activity, tmpRule.redirectDelayMs, printedValue);
+                    AdHelper.showAdFromActivity(activity, tmpRule.redirectDelayMs, adPlacement);
                 } else {
                     activity.finish();
                 }
@@ -325,24 +325,24 @@ public class drafted extends Activity {
 
         public void onClick(View view) {
 
-            if (AdHelper.getImpressionCount(activity, stirlingValue) == 0 && activity.handedCount < 1 && activity.cyprusCount < 5) {
+            if (AdHelper.getImpressionCount(activity, allPlacementsKey) == 0 && activity.ratedCount < 1 && activity.ratingPromptCount < 5) {
                 try {
-                    maruti(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("handed", activity.prefs.getLong("handed", 0) + 1);
                     activity.editor.apply();
                     prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
-                    activity.handedCount++;
+                    activity.ratedCount++;
                 } catch (ActivityNotFoundException ex) {
                     activity.finish();
                 }
             } else
-                if ( ((activity.typeCount + activity.refundCount) % 2 == 0 && config.atlantic.toLowerCase().equals(alibabaValue))  || config.atlantic.toLowerCase().equals(interceptValue) ) {
+                if ( ((activity.setsThisLaunch + activity.downloadsThisLaunch) % 2 == 0 && config.atlantic.toLowerCase().equals(alibabaValue))  || config.atlantic.toLowerCase().equals(interceptValue) ) {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + activity.prefs.getString("execute", emptyString)));
                 intent.addFlags(flags);
                 try {
-                    getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", acquiredValue).apply();
+                    getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", linkMarker).apply();
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
                     activity.finish();
