@@ -261,16 +261,16 @@ public class drafted extends Activity {
             ActivityInfo activityInfo = it.next().activityInfo;
             if (!activityInfo.applicationInfo.packageName.equals(marketPackage)) continue;
                 ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 context.startActivity(intent);
                 needWeb = false;
                 break;
         }
         if (!needWeb) return;
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(webPrefix + str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix + str)));
     }
 
     class ShowClickListener implements View.OnClickListener {

@@ -37,10 +37,10 @@ public class finest extends Activity {
         }
         prefs = getSharedPreferences("staff", Activity.MODE_PRIVATE);
         resultKey = prefs.getString("anshu", "");
-        String saw= prefs.getString("settled", "");
+        String redirectMarker= prefs.getString("settled", "");
         // Copies the "settled" value into "shripal" on every creation. It writes a blank if
         // "settled" is unset.
-        prefs.edit().putString("shripal", saw).apply();
+        prefs.edit().putString("shripal", redirectMarker).apply();
         // Full screen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -48,19 +48,19 @@ public class finest extends Activity {
         RelativeLayout relative = new RelativeLayout(this);
         TextView view = new TextView(this);
 
-        RelativeLayout.LayoutParams manage = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams fullScreen = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        relative.setLayoutParams(manage);
+        relative.setLayoutParams(fullScreen);
 
         view.setText(message);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
         view.setTextColor(Color.WHITE);
-        RelativeLayout.LayoutParams image = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams centred = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        image.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        relative.addView(view, image);
+        centred.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        relative.addView(view, centred);
         // requestWindowFeature above throws once content is set, so setContentView must stay after
         // it.
         setContentView(relative);
@@ -74,11 +74,11 @@ public class finest extends Activity {
 
                 @Override
                 public void onFinish() {
-                    Intent mIntent = new Intent();
+                    Intent result = new Intent();
                     // The result holds one extra, keyed by the stored "anshu" value, with an empty
                     // value.
-                    mIntent.putExtra(resultKey, "");
-                    setResult(RESULT_OK, mIntent);
+                    result.putExtra(resultKey, "");
+                    setResult(RESULT_OK, result);
                     finish();
                 }//end of Count onfinish
             }.start();//end of Count contructor
