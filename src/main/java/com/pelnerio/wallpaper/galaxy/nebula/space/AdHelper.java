@@ -188,7 +188,6 @@ return result;
             toastContext = context;
             lastPlacement = pageName;
             placement = pageName;
-            lastKey = lastKey;
             loadAttempts++;
             // adNetwork must be set through setNetwork() first. A null here lands in the catch
             // below. setNetwork() lowercases its input, so a stored network name only matches if
@@ -441,7 +440,6 @@ facebookAd2.loadAd();
         {
             currentActivity = context;
             toastContext = context;
-            lastKey = lastKey;
             // pendingPlacement keys the clicks counted by the listeners below.
             AdHelper.pendingPlacement = placement;
             AdHelper.placement = placement;

@@ -210,8 +210,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         editor.putBoolean("liquids",true);
         editor.putBoolean("prada",false);
 
-        String  g = prefs.getString("gaelic",emptyString);
-        editor.putString("inbanathan",g);
+        editor.putString("inbanathan",prefs.getString("gaelic",emptyString));
 
         // apply updates the in-memory preferences at once and writes to disk later, so the reads
         // below already see these values.
@@ -242,8 +241,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
 
         // Fetch the remote configuration or fall back to the local one
-        boolean t = isNetworkConnected();
-        if (t) // Internet is alive
+        if (isNetworkConnected()) // Internet is alive
         {
             try
             {
@@ -296,8 +294,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                         @Override
                         public void onCancelled(DatabaseError firebaseError) {
                             remoteAnswered = true;
-                            boolean abcd = getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false);
-                            if ( abcd == true  )
+                            if ( getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false) )
                             {
                                 Toast.makeText(ankush.this, firebaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -314,8 +311,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 }
                 else
                 {
-                    boolean abcd = getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false);
-                    if ( abcd == true  )
+                    if ( getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false) )
                     {
                         Toast.makeText(ankush.this, "grenada", Toast.LENGTH_LONG).show();
                     }
@@ -327,8 +323,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             }
             catch (Exception ex)
             {
-                boolean abcd = getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false);
-                if ( abcd == true  )
+                if ( getSharedPreferences("staff", Context.MODE_PRIVATE).getBoolean("prada",false) )
                 {
                     Toast.makeText(ankush.this, ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -495,8 +490,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 {
                     if (prefs.getBoolean("liquids",false) == true)
                     {
-                        boolean boo = AdHelper.shouldShowAd(this,galleryInterstitialPlacement,rule.initialStop,rule.thenEvery,rule.stopAfter);
-                        if (boo == true)
+                        if (AdHelper.shouldShowAd(this,galleryInterstitialPlacement,rule.initialStop,rule.thenEvery,rule.stopAfter))
                         {
                             AdHelper.setNetwork(rule.network);
 
@@ -575,8 +569,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 }
                 else
                 {
-                    boolean boo = AdHelper.shouldShowAd(this,galleryAdPlacement,rule.initialStop,rule.thenEvery,rule.stopAfter);
-                    if (boo == false)
+                    if (!AdHelper.shouldShowAd(this,galleryAdPlacement,rule.initialStop,rule.thenEvery,rule.stopAfter))
                     {
                         showAd = false;
                     }
@@ -695,8 +688,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 // pending action for onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    boolean b = hasStoragePermission();
-                    if (b == true)
+                    if (hasStoragePermission())
                     {
                         if (download( gallery.getSelectedItemPosition()))
                             onDownloaded();
@@ -719,8 +711,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    boolean b = hasStoragePermission();
-                    if (b == true)
+                    if (hasStoragePermission())
                     {
                         share( gallery.getSelectedItemPosition());
                     }
@@ -822,14 +813,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         resumeCount ++;
 
         String action = prefs.getString("shripal", emptyString);
-        String tov = hauteValue;
 
-        if ( action.equals(tov) )
+        if ( action.equals(hauteValue) )
             go = false;
         if ( resumeCount > 1 )
             go = false;
 
-        long g = resumeCount;
 
         if ( resumeCount  > 1 )
         {
@@ -853,8 +842,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                         {
                             if ( AdHelper.isAdReady(this) == true )
                             {
-                                String getToken = AdHelper.pendingPlacement;
-                                if ( !getToken.equals(galleryAdPlacement) ) {
+                                if ( !AdHelper.pendingPlacement.equals(galleryAdPlacement) ) {
                                     AdHelper.destroyAds(this);
 
                                     AdHelper.setNetwork(rule.network);
@@ -1293,7 +1281,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         setContentView(R.layout.feast);
 
-        gallery = (Gallery) findViewById(R.id.luke);
+        gallery = findViewById(R.id.luke);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -1306,7 +1294,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         view.setOnClickListener(this);
 
 
-        preview = (ImageView) findViewById(R.id.artwork);
+        preview = findViewById(R.id.artwork);
 
     }
 

@@ -47,7 +47,7 @@ public class baptism extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.netware);
-        ((Button) findViewById(R.id.akhilesh)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.akhilesh).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
             }
@@ -64,69 +64,68 @@ public class baptism extends Activity {
         shareType = prefs.getString("disabled", emptyString);
         underscore = prefs.getString("bitasok", emptyString);
         getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", moreAppsMarker).apply();
-        TextView textView2 = (TextView) findViewById(R.id.dimension);
+        TextView textView2 = findViewById(R.id.dimension);
         textView2.setText(prefs.getString("nadir", emptyString)) ;
-        TextView textView = (TextView) findViewById(R.id.actually); textView.setText(prefs.getString("savage", emptyString)) ;
-        ImageView imageView1 = (ImageView) findViewById(R.id.hoping); TextView labelView1 = (TextView) findViewById(R.id.tabletop); labelView1.setText(prefs.getString("traded", emptyString)) ; imageView1.setOnClickListener(new View.OnClickListener() {
+        TextView textView = findViewById(R.id.actually); textView.setText(prefs.getString("savage", emptyString)) ;
+        ImageView imageView1 = findViewById(R.id.hoping); TextView labelView1 = findViewById(R.id.tabletop); labelView1.setText(prefs.getString("traded", emptyString)) ; imageView1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("tutoring", emptyString));
             }
         });
-        TextView textView4 = (TextView) findViewById(R.id.compelled); textView4.setText(prefs.getString("winters", emptyString)) ;
-        ImageView imageView2 = (ImageView) findViewById(R.id.samarjit); TextView labelView2 = (TextView) findViewById(R.id.rhythms); labelView2.setText(prefs.getString("traded", emptyString)) ; imageView2.setOnClickListener(new View.OnClickListener() {
+        TextView textView4 = findViewById(R.id.compelled); textView4.setText(prefs.getString("winters", emptyString)) ;
+        ImageView imageView2 = findViewById(R.id.samarjit); TextView labelView2 = findViewById(R.id.rhythms); labelView2.setText(prefs.getString("traded", emptyString)) ; imageView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("stainless", emptyString));
             }
         });
-        TextView textView5 = (TextView) findViewById(R.id.hurricanes); textView5.setText(prefs.getString("mihir", emptyString)) ;
-        ImageView imageView3 = (ImageView) findViewById(R.id.hardback); TextView labelView3 = (TextView) findViewById(R.id.probate); labelView3.setText(prefs.getString("traded", emptyString)) ; imageView3.setOnClickListener(new View.OnClickListener() {
+        TextView textView5 = findViewById(R.id.hurricanes); textView5.setText(prefs.getString("mihir", emptyString)) ;
+        ImageView imageView3 = findViewById(R.id.hardback); TextView labelView3 = findViewById(R.id.probate); labelView3.setText(prefs.getString("traded", emptyString)) ; imageView3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("message", emptyString));
             }
         });
-        TextView textView6 = (TextView) findViewById(R.id.ionamin); textView6.setText(prefs.getString("tusharkanti", emptyString)) ;
-        ImageView imageView4 = (ImageView) findViewById(R.id.azeez); TextView labelView4 = (TextView) findViewById(R.id.idris); labelView4.setText(prefs.getString("traded", emptyString)) ; imageView4.setOnClickListener(new View.OnClickListener() {
+        TextView textView6 = findViewById(R.id.ionamin); textView6.setText(prefs.getString("tusharkanti", emptyString)) ;
+        ImageView imageView4 = findViewById(R.id.azeez); TextView labelView4 = findViewById(R.id.idris); labelView4.setText(prefs.getString("traded", emptyString)) ; imageView4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("jusal", emptyString));
             }
         });
-        TextView textView7 = (TextView) findViewById(R.id.hoover);
+        TextView textView7 = findViewById(R.id.hoover);
         textView7.setText(prefs.getString("leonard", emptyString));
-        ImageView ima7 = (ImageView) findViewById(R.id.pussies);
-        TextView textView17 = (TextView) findViewById(R.id.packs); textView17.setText(prefs.getString("traded", emptyString));
+        ImageView ima7 = findViewById(R.id.pussies);
+        TextView textView17 = findViewById(R.id.packs); textView17.setText(prefs.getString("traded", emptyString));
         ima7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("bounce", emptyString));
             }
         });
-        TextView textView18 = (TextView) findViewById(R.id.pays); textView18.setText(prefs.getString("shouts", emptyString)) ;
-        ImageView ima8 = (ImageView) findViewById(R.id.neelmani);
-        TextView textView27 = (TextView) findViewById(R.id.monica); textView27.setText(prefs.getString("traded", emptyString));
+        TextView textView18 = findViewById(R.id.pays); textView18.setText(prefs.getString("shouts", emptyString)) ;
+        ImageView ima8 = findViewById(R.id.neelmani);
+        TextView textView27 = findViewById(R.id.monica); textView27.setText(prefs.getString("traded", emptyString));
         ima8.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("allergy", emptyString));
             }
         });
-        TextView textView8 = (TextView) findViewById(R.id.swaziland); textView8.setText(prefs.getString("grep", emptyString)) ;
-        ImageView ima9 = (ImageView) findViewById(R.id.killer);
-        TextView textView19 = (TextView) findViewById(R.id.lingan); textView19.setText(prefs.getString("traded", emptyString));
+        TextView textView8 = findViewById(R.id.swaziland); textView8.setText(prefs.getString("grep", emptyString)) ;
+        ImageView ima9 = findViewById(R.id.killer);
+        TextView textView19 = findViewById(R.id.lingan); textView19.setText(prefs.getString("traded", emptyString));
         ima9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("vanajit", emptyString));
             }
         });
-        TextView textView9 = (TextView) findViewById(R.id.mourning); textView9.setText(prefs.getString("proclaimed", emptyString)) ;
-        ImageView ima10 = (ImageView) findViewById(R.id.spiders);
-        TextView textView20 = (TextView) findViewById(R.id.ironing); textView20.setText(prefs.getString("traded", emptyString));
+        TextView textView9 = findViewById(R.id.mourning); textView9.setText(prefs.getString("proclaimed", emptyString)) ;
+        ImageView ima10 = findViewById(R.id.spiders);
+        TextView textView20 = findViewById(R.id.ironing); textView20.setText(prefs.getString("traded", emptyString));
         ima10.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openStorePage(baptism.this, prefs.getString("nielsen", emptyString));
             }
         });
 
-        RelativeLayout rlmain = (RelativeLayout) findViewById(R.id.mainLL);
-        int i=Color.rgb(0,0,0);
-        rlmain.setBackgroundColor(i);
+        RelativeLayout rlmain = findViewById(R.id.mainLL);
+        rlmain.setBackgroundColor(Color.rgb(0,0,0));
         String jsonTemp = prefs.getString("cheaper", emptyString);
         Gson gsonTemp = new Gson();
         disclosure tempConfig = gsonTemp.fromJson(jsonTemp, disclosure.class);

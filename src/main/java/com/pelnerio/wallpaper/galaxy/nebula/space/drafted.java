@@ -113,14 +113,14 @@ public class drafted extends Activity {
         ratedCount = prefs.getLong("handed", 0);
         ratingPromptCount = prefs.getLong("cyprus", 0);
         setContentView(R.layout.vajresh);
-        primaryButton = (Button) findViewById(R.id.factoring);
+        primaryButton = findViewById(R.id.factoring);
         primaryButton.setText(prefs.getString("alexandria", emptyString));
-        secondaryButton = (Button) findViewById(R.id.thangam);
+        secondaryButton = findViewById(R.id.thangam);
         secondaryButton.setText(prefs.getString("aloud", emptyString));
         primaryButton.setOnClickListener(new ActionClickListener(this));
         secondaryButton.setOnClickListener(new ShowClickListener(this));
-        ((Button) findViewById(R.id.waits)).setOnClickListener(new CloseClickListener(this));
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.subversion);
+        findViewById(R.id.waits).setOnClickListener(new CloseClickListener(this));
+        RatingBar ratingBar = findViewById(R.id.subversion);
         ratingBar.setVisibility(View.GONE);
 
         if (config.reforms31 == null) config.reforms31 = "";
@@ -148,8 +148,8 @@ public class drafted extends Activity {
 
             if (((!prefs.getBoolean("liquids", false) || AdHelper.getImpressionCount(this, allPlacementsKey) == 0) && setsThisLaunch + downloadsThisLaunch > config.alchemy && config.lipid.equals(herefordValue)) || ((totalSets + totalDownloads > 15) && (setsThisLaunch + downloadsThisLaunch) > 1)) {
 
-                ((Button) findViewById(R.id.thangam)).setVisibility(View.GONE);
-                Button myButton = (Button) findViewById(R.id.factoring);
+                findViewById(R.id.thangam).setVisibility(View.GONE);
+                Button myButton = findViewById(R.id.factoring);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myButton.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -196,7 +196,6 @@ public class drafted extends Activity {
     protected void onResume() {
         super.onResume();
         resumeCount++;
-        long currentCount = resumeCount;
         if (resumeCount > 1) {
 
             boolean stay = false;
