@@ -109,14 +109,12 @@ public class AdHelper {
      */
     public static long getImpressionCount(Activity context, String key)
     {
-    long result;
         // java.sql.Date.toString() gives yyyy-mm-dd in the default time zone, and removing the
         // separators gives yyyymmdd. Every day therefore starts new counters at 0, and each
         // placement adds one key per day.
         String newKey = "rohanlal" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + key;
         prefs = context.getSharedPreferences("staff", 0);
-        result = prefs.getLong(newKey, 0);
-        return result;
+        return prefs.getLong(newKey, 0);
     }
 
     /**
@@ -132,8 +130,7 @@ public class AdHelper {
         // showAdFromActivity().
         String newKey = "jessica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + key;
         prefs = context.getSharedPreferences("staff", 0);
-long result = prefs.getLong(newKey, 0);
-return result;
+        return prefs.getLong(newKey, 0);
     }
 
     /**
