@@ -223,13 +223,13 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         Gson gson = new Gson();
         String json = prefs.getString("cheaper",emptyString);
-        localNode = new delhi();
+        localNode = new SettingsNode();
         localVersion = 0L;
         // Only a stored configuration is parsed. The empty default means nothing has been saved
         // yet.
         if ( !json.equals( emptyString )  )
         {
-            localNode.casey = gson.fromJson(json, disclosure.class );
+            localNode.casey = gson.fromJson(json, AppSettings.class );
             localVersion = prefs.getLong("authors", 0L);
             localNode.permalink = localVersion;
         }
@@ -356,7 +356,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         // Builds the default configuration from the bundled values and writes it, with version
         // bundledVersion, to the database node databasePath + "unite". "malaria", "aesthetic", "potassium" and
         // "readiness" must hold numbers, or parseLong throws.
-        defaults = new disclosure();
+        defaults = new AppSettings();
         defaults.affairs = Long.parseLong( prefs.getString("malaria",emptyString) );
         defaults.fiji = 0L;
         defaults.caicos = Long.parseLong( prefs.getString("aesthetic",emptyString) );
@@ -375,11 +375,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         defaults.reforms41 = emptyString;
         defaults.reforms42 = emptyString;
 
-        delhi delhiValue = new delhi();
-        delhiValue.permalink = bundledVersion;
-        delhiValue.casey = defaults;
+        SettingsNode node = new SettingsNode();
+        node.permalink = bundledVersion;
+        node.casey = defaults;
 
-        database.getReference(databasePath + prefs.getString("unite", emptyString) ).setValue( delhiValue );
+        database.getReference(databasePath + prefs.getString("unite", emptyString) ).setValue( node );
     }
 
     /**
@@ -388,7 +388,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      * apply.
      */
     private void storeLocalDefaults() {
-        defaults = new disclosure();
+        defaults = new AppSettings();
         defaults.affairs = Long.parseLong( prefs.getString("malaria",emptyString) );
         defaults.fiji = 0L;
         defaults.caicos = Long.parseLong( prefs.getString("aesthetic",emptyString) );
@@ -429,7 +429,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 remoteNode = null;
-                remoteNode = snapshot.getValue(delhi.class);
+                remoteNode = snapshot.getValue(SettingsNode.class);
 
                 if (remoteNode != null )
                 {
@@ -458,7 +458,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      */
     private void applySettings() {
         String json = prefs.getString("cheaper",emptyString);
-        config = new Gson().fromJson(json, disclosure.class );
+        config = new Gson().fromJson(json, AppSettings.class );
         // affairs acts as a share of launches. With drawRange 100 and affairs 30, about 70 of 100
         // launches turn "liquids" off. affairs equal to drawRange or more keeps it on, and 0 always
         // turns it off.
@@ -478,11 +478,11 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             return;
         }
 
-        // kennedy is given "" rather than null when the field is absent.
+        // AdRule is given "" rather than null when the field is absent.
         if (config.reforms21 == null)
             config.reforms21 = "";
 
-        kennedy rule = new kennedy(config.reforms21);
+        AdRule rule = new AdRule(config.reforms21);
             if ( AdHelper.getImpressionCount(this,galleryInterstitialPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryInterstitialPlacement) < rule.maxDailyClicks  )
             {
                 // Both steps below require "handed" below 1 and "liquids" true.
@@ -502,7 +502,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         if (config.reforms22 == null)
             config.reforms22 = "";
 
-        rule = new kennedy(config.reforms22);
+        rule = new AdRule(config.reforms22);
             if ( AdHelper.getImpressionCount(this,galleryAdPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryAdPlacement) < rule.maxDailyClicks  )
             {
                 if ( prefs.getLong("handed",0) < 1 )
@@ -549,12 +549,12 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     private void showScrollAd() {
 
         String json = prefs.getString("cheaper",emptyString);
-        config = new Gson().fromJson(json, disclosure.class );
+        config = new Gson().fromJson(json, AppSettings.class );
 
         if (config.reforms22 == null)
             config.reforms22 = "";
 
-        kennedy rule = new kennedy(config.reforms22);
+        AdRule rule = new AdRule(config.reforms22);
 
         // Show the ad only when every condition holds
         boolean showAd = false;
@@ -832,7 +832,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 if (config.reforms22 == null)
                     config.reforms22 = "";
 
-                kennedy rule = new kennedy(config.reforms22);
+                AdRule rule = new AdRule(config.reforms22);
 
                 if ( AdHelper.getImpressionCount(this,galleryAdPlacement) < rule.maxDailyShows && AdHelper.getClickCount(this,galleryAdPlacement) < rule.maxDailyClicks  )
                 {
@@ -982,7 +982,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         public View getView(int position, View convertView, ViewGroup parent) {
             thumbnailViews ++;
             String json = prefs.getString("cheaper", emptyString);
-            config = new Gson().fromJson(json, disclosure.class );
+            config = new Gson().fromJson(json, AppSettings.class );
             if (config != null)
             {
                 // Show the ad after a number of scrolled thumbnails
@@ -1301,7 +1301,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     // ---------------------------------------------------------- //
 
     long resumeCount;
-    disclosure config;
+    AppSettings config;
     FirebaseDatabase database;
     DatabaseReference versionRef;
     long kontaktValue;
@@ -1309,14 +1309,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     Long localVersion;
     String herefordValue;
     Long remoteVersion;
-    delhi localNode;
-    delhi remoteNode;
+    SettingsNode localNode;
+    SettingsNode remoteNode;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     int permissionRequestCode;
     boolean remoteAnswered;
     String beacon;
-    disclosure defaults;
+    AppSettings defaults;
     int pendingAction;
     int drawRange;
     long launchDraw;

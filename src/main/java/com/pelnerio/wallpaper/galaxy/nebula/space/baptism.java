@@ -128,10 +128,10 @@ public class baptism extends Activity {
         rlmain.setBackgroundColor(Color.rgb(0,0,0));
         String jsonTemp = prefs.getString("cheaper", emptyString);
         Gson gsonTemp = new Gson();
-        disclosure tempConfig = gsonTemp.fromJson(jsonTemp, disclosure.class);
+        AppSettings tempConfig = gsonTemp.fromJson(jsonTemp, AppSettings.class);
         if (tempConfig.reforms41==null) tempConfig.reforms41="";
         AdHelper.init(baptism.this);
-        kennedy tmpRule = new kennedy(tempConfig.reforms41);
+        AdRule tmpRule = new AdRule(tempConfig.reforms41);
         if (AdHelper.getImpressionCount(this, moreAppsPlacement) < tmpRule.maxDailyShows &&
                 AdHelper.getClickCount(this, moreAppsPlacement) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&

@@ -43,7 +43,7 @@ public class drafted extends Activity {
     long totalSets;
     long totalDownloads;
     long launchCount;
-    disclosure config;
+    AppSettings config;
     long resumeCount;
     int flags;
 
@@ -71,7 +71,7 @@ public class drafted extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         resumeCount = 0;
-        config = new disclosure();
+        config = new AppSettings();
         prefs = getSharedPreferences("staff", MODE_PRIVATE);
         doneScreenMarker = prefs.getString("manonith", "");
         interstitialPlacement = prefs.getString("jehangir", "");
@@ -104,7 +104,7 @@ public class drafted extends Activity {
         getSharedPreferences("staff", Context.MODE_PRIVATE).edit().putString("shripal", doneScreenMarker).apply();
         String jsonTemp = prefs.getString("cheaper", emptyString);
         Gson gsonTemp = new Gson();
-        config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+        config = gsonTemp.fromJson(jsonTemp, AppSettings.class);
         setsThisLaunch = prefs.getLong("typekey", 0);
         downloadsThisLaunch = prefs.getLong("refund", 0);
         totalSets = prefs.getLong("fiscal", 0);
@@ -125,7 +125,7 @@ public class drafted extends Activity {
 
         if (config.reforms31 == null) config.reforms31 = "";
         AdHelper.init(drafted.this);
-        kennedy tmpRule = new kennedy(config.reforms31);
+        AdRule tmpRule = new AdRule(config.reforms31);
         boolean showInterstitial = false;
         if (AdHelper.getImpressionCount(this, interstitialPlacement) < tmpRule.maxDailyShows &&
                 AdHelper.getClickCount(this, interstitialPlacement) < tmpRule.maxDailyClicks &&
@@ -141,10 +141,10 @@ public class drafted extends Activity {
             ratingBar.setVisibility(View.VISIBLE);
              jsonTemp = prefs.getString("cheaper", emptyString);
             gsonTemp = new Gson();
-            config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+            config = gsonTemp.fromJson(jsonTemp, AppSettings.class);
 
             if (config.reforms32 == null) config.reforms32 = "";
-            new kennedy(config.reforms32);
+            new AdRule(config.reforms32);
 
             if (((!prefs.getBoolean("liquids", false) || AdHelper.getImpressionCount(this, allPlacementsKey) == 0) && setsThisLaunch + downloadsThisLaunch > config.alchemy && config.lipid.equals(herefordValue)) || ((totalSets + totalDownloads > 15) && (setsThisLaunch + downloadsThisLaunch) > 1)) {
 
@@ -175,7 +175,7 @@ public class drafted extends Activity {
         }
 
         if (config.reforms32 == null) config.reforms32 = "";
-        tmpRule = new kennedy(config.reforms32);
+        tmpRule = new AdRule(config.reforms32);
         if (AdHelper.getImpressionCount(this, adPlacement) < tmpRule.maxDailyShows &&
                 AdHelper.getClickCount(this, adPlacement) < tmpRule.maxDailyClicks &&
                 prefs.getLong("handed", 0) < 1 &&
@@ -213,9 +213,9 @@ public class drafted extends Activity {
             if (stay) {
                 String jsonTemp = prefs.getString("cheaper", emptyString);
                 Gson gsonTemp = new Gson();
-                config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+                config = gsonTemp.fromJson(jsonTemp, AppSettings.class);
                 if (config.reforms32 == null) config.reforms32 = "";
-                kennedy tmpRule = new kennedy(config.reforms32);
+                AdRule tmpRule = new AdRule(config.reforms32);
                 if (AdHelper.getImpressionCount(this, adPlacement) < tmpRule.maxDailyShows &&
                         AdHelper.getClickCount(this, adPlacement) < tmpRule.maxDailyClicks &&
                         prefs.getLong("handed", 0) < 1 &&
@@ -282,9 +282,9 @@ public class drafted extends Activity {
         public void onClick(View view) {
             String jsonTemp = prefs.getString("cheaper", emptyString);
             Gson gsonTemp = new Gson();
-            config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+            config = gsonTemp.fromJson(jsonTemp, AppSettings.class);
             if (config.reforms32 == null) config.reforms32 = "";
-            kennedy tmpRule = new kennedy(config.reforms32);
+            AdRule tmpRule = new AdRule(config.reforms32);
             boolean showInterstitial = false;
             if (AdHelper.getImpressionCount(activity, adPlacement) < tmpRule.maxDailyShows &&
                     AdHelper.getClickCount(activity, adPlacement) < tmpRule.maxDailyClicks &&
@@ -310,12 +310,12 @@ public class drafted extends Activity {
     class ActionClickListener implements View.OnClickListener {
         final drafted activity;
 
-        disclosure config;
+        AppSettings config;
         {
             SharedPreferences sp = drafted.this.getSharedPreferences("staff", Context.MODE_PRIVATE);
             String jsonTemp = sp.getString("cheaper", emptyString);
             Gson gsonTemp = new Gson();
-            config = gsonTemp.fromJson(jsonTemp, disclosure.class);
+            config = gsonTemp.fromJson(jsonTemp, AppSettings.class);
         }
 
         ActionClickListener(drafted activity2) {

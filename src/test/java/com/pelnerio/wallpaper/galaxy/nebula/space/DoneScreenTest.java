@@ -90,7 +90,7 @@ public class DoneScreenTest {
         assertEquals(setting("wellbutrin"), text(screen, R.id.combustion));
         assertEquals(baptism.class.getName(), click(screen, R.id.factoring).getComponent().getClassName());
 
-        disclosure config = Fixture.config("release");
+        AppSettings config = Fixture.config("release");
         config.atlantic = setting("intercept").toUpperCase();
         Fixture.cache(config, 100);
         Intent link = click(open(), R.id.factoring);
@@ -104,7 +104,7 @@ public class DoneScreenTest {
         plain.findViewById(R.id.thangam).performClick();
         assertTrue(plain.isFinishing());
 
-        disclosure config = Fixture.config("release");
+        AppSettings config = Fixture.config("release");
         config.reforms32 = "5,0,5,0,1,1000,admob,done-unit";
         Fixture.cache(config, 100);
         ActivityController<drafted> controller = Robolectric.buildActivity(drafted.class).setup();

@@ -70,8 +70,8 @@ final class Fixture {
     }
 
     /** Settings with no ad rules. */
-    static disclosure config(String orchid) {
-        disclosure config = new disclosure();
+    static AppSettings config(String orchid) {
+        AppSettings config = new AppSettings();
         config.orchid = orchid;
         config.atlantic = "apps";
         config.lipid = "rate";
@@ -83,7 +83,7 @@ final class Fixture {
     }
 
     /** Settings that a launch finds cached, as if an earlier launch had stored them. */
-    static void cache(disclosure config, long version) {
+    static void cache(AppSettings config, long version) {
         prefs().edit().putString("cheaper", new Gson().toJson(config)).putLong("authors", version).commit();
     }
 

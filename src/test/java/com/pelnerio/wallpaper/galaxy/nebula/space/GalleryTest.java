@@ -70,7 +70,7 @@ public class GalleryTest {
         }
         assertEquals("drawable", setting("delightful"));
         assertEquals(100, prefs().getLong("authors", 0));
-        disclosure defaults = new Gson().fromJson(setting("cheaper"), disclosure.class);
+        AppSettings defaults = new Gson().fromJson(setting("cheaper"), AppSettings.class);
         assertEquals(Long.parseLong(setting("aesthetic")), defaults.caicos);
         assertEquals(setting("jules"), defaults.orchid);
         assertEquals(setting("execute"), defaults.placements);
@@ -172,7 +172,7 @@ public class GalleryTest {
 
     @Test
     public void scrollingPastCaicosPlusFiveShowsTheLoadedGalleryAd() {
-        disclosure config = Fixture.config("release");
+        AppSettings config = Fixture.config("release");
         config.reforms22 = "5,0,5,0,1,1000,admob,gallery-unit";
         Fixture.cache(config, 100);
         ankush activity = launch();

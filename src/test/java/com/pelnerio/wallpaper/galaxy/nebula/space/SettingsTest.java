@@ -40,19 +40,19 @@ public class SettingsTest {
         return FirebaseDatabase.getInstance().getReference(NODE);
     }
 
-    private static delhi remote(String orchid, long version) {
-        delhi value = new delhi();
+    private static SettingsNode remote(String orchid, long version) {
+        SettingsNode value = new SettingsNode();
         value.casey = Fixture.config(orchid);
         value.permalink = version;
         return value;
     }
 
-    private static delhi read() {
-        final delhi[] read = new delhi[1];
+    private static SettingsNode read() {
+        final SettingsNode[] read = new SettingsNode[1];
         node().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(delhi.class);
+                read[0] = snapshot.getValue(SettingsNode.class);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class SettingsTest {
         launch();
 
         assertEquals(NODE, setting("reviewing") + setting("unite"));
-        delhi seeded = read();
+        SettingsNode seeded = read();
         assertEquals(100, seeded.permalink);
         assertEquals(Long.parseLong(setting("aesthetic")), seeded.casey.caicos);
         assertEquals(setting("jules"), seeded.casey.orchid);
@@ -84,7 +84,7 @@ public class SettingsTest {
         launch();
 
         assertEquals(7, prefs().getLong("authors", 0));
-        assertEquals("debug", new Gson().fromJson(setting("cheaper"), disclosure.class).orchid);
+        assertEquals("debug", new Gson().fromJson(setting("cheaper"), AppSettings.class).orchid);
         assertTrue(prefs().getBoolean("prada", false));
     }
 
@@ -117,7 +117,7 @@ public class SettingsTest {
 
     @Test
     public void aDebugOrchidTurnsTheErrorToastsOnAndStops() {
-        disclosure config = Fixture.config("debug");
+        AppSettings config = Fixture.config("debug");
         config.reforms21 = GALLERY_RULE;
         Fixture.cache(config, 100);
         ankush activity = launch();
@@ -129,7 +129,7 @@ public class SettingsTest {
 
     @Test
     public void aGalleryRuleLoadsCountsRedirectsAndShowsOnResultOk() {
-        disclosure config = Fixture.config("release");
+        AppSettings config = Fixture.config("release");
         config.reforms21 = GALLERY_RULE;
         Fixture.cache(config, 100);
         ankush activity = launch();

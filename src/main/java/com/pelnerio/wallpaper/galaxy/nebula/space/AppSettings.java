@@ -1,6 +1,6 @@
 package com.pelnerio.wallpaper.galaxy.nebula.space;
 
-public class disclosure {
+public class AppSettings {
     public String reforms11;
     public String reforms12;
     public String reforms21;

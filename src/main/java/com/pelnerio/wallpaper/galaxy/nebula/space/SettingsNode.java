@@ -1,6 +1,6 @@
 package com.pelnerio.wallpaper.galaxy.nebula.space;
 
-public class delhi {
-    public disclosure casey;
+public class SettingsNode {
+    public AppSettings casey;
     public long permalink;
 }

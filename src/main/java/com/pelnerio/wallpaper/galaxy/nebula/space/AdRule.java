@@ -4,10 +4,10 @@ package com.pelnerio.wallpaper.galaxy.nebula.space;
  * Parses eight comma separated fields. split drops trailing empty strings, so "1,2,3,4,5,6,7,"
  * yields seven parts and all defaults.
  */
-public class kennedy {
+public class AdRule {
     long maxDailyShows,redirectDelayMs,maxDailyClicks,initialStop,thenEvery,stopAfter;
     String network,adId;
-    public kennedy(String input) {
+    public AdRule(String input) {
         // Treating the input string as comma separated values.
         String[] parts = input.split(",");
         // Fewer than eight values leaves everything at its default
