@@ -36,8 +36,8 @@ public class AdHelper {
     private static InterstitialAd adMobAd;
     public static InterstitialAd adMobAd2;
     private static Activity currentActivity;
+    private static com.facebook.ads.InterstitialAd facebookAd;
     private static com.facebook.ads.InterstitialAd facebookAd2;
-    private static com.facebook.ads.InterstitialAd facebookInterstitial;
 // ------------------------------ FIELDS ------------------------------
 
     private static Context toastContext;
@@ -55,8 +55,8 @@ public class AdHelper {
     private static int requestCode;
     /**
      * Chooses which ad showLoadedAd() shows. True means the one from loadInterstitial() (adMobAd,
-     * facebookAd2, unityPlacement); false means the one from loadAd() (adMobAd2,
-     * facebookInterstitial, unityPlacementAlt).
+     * facebookAd, unityPlacement); false means the one from loadAd() (adMobAd2,
+     * facebookAd2, unityPlacementAlt).
      */
     private static boolean autoShow;
     private static Context appContext;
@@ -251,8 +251,8 @@ public class AdHelper {
             }
             else if(adNetwork.equals(facebookNetwork))
             {
-                facebookAd2 = new com.facebook.ads.InterstitialAd(context, adId);
-                facebookAd2.setAdListener(new InterstitialAdListener()
+                facebookAd = new com.facebook.ads.InterstitialAd(context, adId);
+                facebookAd.setAdListener(new InterstitialAdListener()
                 {
                     @Override
                     public void onError(Ad ad, AdError error)
@@ -272,7 +272,7 @@ public class AdHelper {
                     public void onAdLoaded(Ad ad)
                     {
 
-                        if(facebookAd2 != null)
+                        if(facebookAd != null)
                         {
 
                             // Shown through showAd(), as in the AdMob branch.
@@ -307,7 +307,7 @@ public class AdHelper {
                     {
                     }
                 });
-facebookAd2.loadAd();
+facebookAd.loadAd();
             }
             else if(adNetwork.equals(unityNetwork))
             {
@@ -498,8 +498,8 @@ facebookAd2.loadAd();
             }
             else if(adNetwork.equals(facebookNetwork))
             {
-                facebookInterstitial = new com.facebook.ads.InterstitialAd(context, adId);
-                facebookInterstitial.setAdListener(new InterstitialAdListener()
+                facebookAd2 = new com.facebook.ads.InterstitialAd(context, adId);
+                facebookAd2.setAdListener(new InterstitialAdListener()
                 {
                     @Override
                     public void onError(Ad ad, AdError error)
@@ -548,7 +548,7 @@ facebookAd2.loadAd();
 
                     }
                 });
-                facebookInterstitial.loadAd();
+                facebookAd2.loadAd();
             }
             else if(adNetwork.equals(unityNetwork))
             {
@@ -693,11 +693,11 @@ facebookAd2.loadAd();
             }
             else if(adNetwork.equals(facebookNetwork))
             {
-                if (facebookInterstitial == null)
+                if (facebookAd2 == null)
                 {
                     return result;
                 }
-                result = facebookInterstitial.isAdLoaded();
+                result = facebookAd2.isAdLoaded();
             }
             else if(adNetwork.equals(unityNetwork))
             {
@@ -872,13 +872,13 @@ facebookAd2.loadAd();
                 }
                 else if(adNetwork.equals(facebookNetwork))
                 {
-                    if(facebookInterstitial != null)
-                    {
-                        facebookInterstitial.destroy();
-                    }
                     if(facebookAd2 != null)
                     {
                         facebookAd2.destroy();
+                    }
+                    if(facebookAd != null)
+                    {
+                        facebookAd.destroy();
                     }
                 }
                 else if(adNetwork.equals(unityNetwork))
@@ -954,18 +954,18 @@ adMobAd2.show();
             {
                 if(autoShow)
                 {
-                    if(facebookAd2 != null)
+                    if(facebookAd != null)
                     {
                         prefs.edit().putString("shripal", active).apply();
-facebookAd2.show();
+facebookAd.show();
                     }
                 }
                 else
                 {
-                    if(facebookInterstitial != null)
+                    if(facebookAd2 != null)
                     {
                         prefs.edit().putString("shripal", active).apply();
-facebookInterstitial.show();
+facebookAd2.show();
 
 
                     }

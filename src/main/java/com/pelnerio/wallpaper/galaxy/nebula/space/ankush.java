@@ -784,14 +784,14 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     public void onItemSelected(AdapterView parent, View v, int position, long id){
 
         // A running load is stopped, including its decode, before another starts. A new load
-        // starts only while quad is false.
+        // starts only while loadsPaused is false.
         if ( loadTask != null ) {
             if (loadTask.getStatus() != AsyncTask.Status.FINISHED) {
                 loadTask.cancelLoad();
             }
         }
 
-        if (true != quad) {
+        if (true != loadsPaused) {
             loadTask = (WallpaperLoadTask) new WallpaperLoadTask(this).execute(position);
         }
     }
@@ -1138,7 +1138,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         }
         return boReturn;
     }
-    boolean quad;
+    boolean loadsPaused;
     private ArrayList<Integer> thumbnails;
     private ArrayList<Integer> wallpapers;
     int thumbnailViews = 0;
