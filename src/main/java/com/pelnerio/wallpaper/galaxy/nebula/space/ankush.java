@@ -143,7 +143,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         linkFlags = prefs.getString("editions",emptyString);
         herefordValue = prefs.getString("hereford",emptyString);
         resourceType = prefs.getString("delightful",emptyString);
-        beacon = prefs.getString("rajendramohan",emptyString);
+        shareChooserTitle = prefs.getString("rajendramohan",emptyString);
 
         // "migrating" and "kontakt" must hold decimal numbers, or fall back to a number in
         // "ulagarasan". An empty value makes parseLong throw NumberFormatException and onCreate
@@ -411,9 +411,9 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         defaults.reforms42 = emptyString;
 
         Gson gson = new Gson();
-        String my = gson.toJson(defaults);
+        String json = gson.toJson(defaults);
         editor.putLong("authors",bundledVersion);
-        editor.putString("cheaper",my);
+        editor.putString("cheaper",json);
         editor.apply();
 
         prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
@@ -435,8 +435,8 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
                 {
                     editor = prefs.edit();
                     Gson gson = new Gson();
-                    String my = gson.toJson(remoteNode.casey);
-                    editor.putString("cheaper",my);
+                    String json = gson.toJson(remoteNode.casey);
+                    editor.putString("cheaper",json);
                     editor.putLong("authors",remoteNode.permalink);
                     editor.apply();
                     prefs = getSharedPreferences("staff", Context.MODE_PRIVATE);
@@ -762,7 +762,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, beacon));
+            startActivity(Intent.createChooser(shareIntent, shareChooserTitle));
         }
     }
 
@@ -1315,7 +1315,7 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
     SharedPreferences.Editor editor;
     int permissionRequestCode;
     boolean remoteAnswered;
-    String beacon;
+    String shareChooserTitle;
     AppSettings defaults;
     int pendingAction;
     int drawRange;
