@@ -140,7 +140,6 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
         dataColumn = prefs.getString("qualifier",emptyString);
         dateAddedColumn = prefs.getString("pediatric",emptyString);
         mimeTypeColumn = prefs.getString("ballet",emptyString);
-        linkFlags = prefs.getString("editions",emptyString);
         herefordValue = prefs.getString("hereford",emptyString);
         resourceType = prefs.getString("delightful",emptyString);
         shareChooserTitle = prefs.getString("rajendramohan",emptyString);
@@ -153,7 +152,6 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         // drawRange must be at least 1, because Random.nextInt throws IllegalArgumentException
         // otherwise. launchDraw then lies in 1..drawRange, for example 1..100 when drawRange is 100.
-        drawRange = Integer.parseInt( prefs.getString("migrating", fallbackNumber) );
         drawRange = Integer.parseInt( prefs.getString("migrating", fallbackNumber) );
         try
         {
