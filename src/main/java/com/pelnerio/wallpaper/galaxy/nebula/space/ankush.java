@@ -1031,8 +1031,6 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
      */
     private boolean download( int position )
     {
-        InputStream art = getResources().openRawResource(wallpapers.get(position));
-        Bitmap bm = BitmapFactory.decodeStream(art);
         String[] names = getResources().getStringArray(R.array.bruce);
         imageName = names[position];
 
@@ -1044,7 +1042,6 @@ implements AdapterView.OnItemSelectedListener, View.OnClickListener
 
         InputStream in = getResources().openRawResource( getResources().getIdentifier(imageName, resourceType, getPackageName()));
         try {
-            art.close();
             saveToFile( in, finalFile  );
         } catch (IOException e) {
             e.printStackTrace();
